@@ -38,6 +38,7 @@ public class Backend {
         this.dir = dir;
         reset();
         Login.register(this);
+        Diskon.register(this);
     }
 
     /** Loads the records anew from the data files. */

@@ -1318,8 +1318,8 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
 
                     DialogFormHPP(et_nmr_spk.getText().toString(),
                             et_pl.getText().toString().replace(",",""),
-                            String.valueOf(tot_disc),
-                            String.valueOf(tot_cb),
+                            et_nil_pengajuan.getText().toString().replace(",",""),
+                            et_nil_pengajuan_cb.getText().toString().replace(",",""),
                             et_bbn_real.getText().toString().replace(",","")
                             );
 

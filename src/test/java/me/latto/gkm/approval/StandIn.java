@@ -56,6 +56,7 @@ final class StandIn {
     static Intent login(String user, String password) {
         RuntimeEnvironment.getApplication().getSharedPreferences(m_login_new.XMyPREFERENCES, Context.MODE_PRIVATE)
                 .edit().clear().commit();
+        ShadowToast.reset();
         m_login_new login = Robolectric.setupActivity(m_login_new.class);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_user)).setText(user);

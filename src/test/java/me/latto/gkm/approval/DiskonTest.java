@@ -1,0 +1,288 @@
+package me.latto.gkm.approval;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import me.latto.gkm.approval.data.DataPengajuan;
+import stub.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiskonTest {
+    private Backend backend;
+
+    @Before
+    public void standIn() throws Exception {
+        backend = StandIn.backend();
+    }
+
+    private static ListView list(Activity screen, int rows) {
+        ListView list = screen.findViewById(R.id.list);
+        StandIn.until(() -> list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    private static List<String> spk(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(((DataPengajuan) list.getAdapter().getItem(i)).getnmr_spk());
+        return out;
+    }
+
+    private static Dialog longPress(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+        StandIn.until(() -> true);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Long-presses the row and waits until the form holds the submission's detail. */
+    private static Dialog form(ListView list, int position) {
+        Dialog form = longPress(list, position);
+        TextView spk = form.findViewById(R.id.et_nmr_spk);
+        StandIn.until(() -> spk.getText().length() > 0 && text(form, R.id.et_bbn_real).length() > 0);
+        return form;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static void set(Dialog dialog, int id, String value) {
+        ((EditText) dialog.findViewById(id)).setText(value);
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        StandIn.until(() -> true);
+    }
+
+    /** Answers "Ya" on the confirmation that the last click opened. */
+    private static void ya() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private Map<String, String> record(String opp) {
+        return backend.row("pengajuan", "cnmr_opp", opp);
+    }
+
+    private void untilState(String opp, String state) {
+        StandIn.until(() -> record(opp) != null && state.equals(record(opp).get("csta_pengajuan")));
+    }
+
+    @Test
+    public void bmSeesBranchPendingListAndRefreshReloadsIt() throws Exception {
+        Activity screen = StandIn.open("bm1", "bm123");
+        ListView list = list(screen, 2);
+        assertEquals(List.of("SPK0001", "SPK0002"), spk(list));
+        record("OPP0003").put("csta_pengajuan", "0");
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) screen.getFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        list(screen, 3);
+    }
+
+    @Test
+    public void lihatHistoryShowsEarlierRounds() throws Exception {
+        ListView list = list(StandIn.open("bm1", "bm123"), 2);
+        View row = list.getAdapter().getView(0, null, list);
+        TextView lihat = row.findViewById(R.id.tvLihatHistory);
+        assertEquals(View.VISIBLE, lihat.getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.tvLihatHistory).getVisibility());
+        lihat.performClick();
+        ListView history = ShadowDialog.getLatestDialog().findViewById(R.id.lvHistoryFollowUp);
+        StandIn.until(() -> history.getAdapter().getCount() == 1);
+        View old = history.getAdapter().getView(0, null, history);
+        assertEquals("harga berubah", ((TextView) old.findViewById(R.id.alasan_ulang)).getText().toString());
+        assertEquals("10000000", ((TextView) old.findViewById(R.id.nil_pengajuan)).getText().toString().replace(",", ""));
+    }
+
+    @Test
+    public void bmApprovesWithinAuthority() throws Exception {
+        Dialog form = form(list(StandIn.open("bm1", "bm123"), 2), 0);
+        assertEquals("XP01-XPANDER", text(form, R.id.et_model));
+        set(form, R.id.et_nil_setuju, "4,000,000");
+        set(form, R.id.et_note, "ok BM");
+        click(form, R.id.b_setuju);
+        ya();
+        untilState("OPP0001", "3");
+        assertEquals("4000000", record("OPP0001").get("nnil_discount"));
+        assertEquals("ok BM", record("OPP0001").get("cnote_kacab"));
+        assertEquals("2", record("OPP0001").get("csta_oleh"));
+        StandIn.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Persetujuan diskon tersimpan", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teruskanMovesUpAndShowsInTheNextLevelsList() throws Exception {
+        Dialog form = form(list(StandIn.open("bm1", "bm123"), 2), 1);
+        set(form, R.id.et_nil_setuju, "9000000");
+        click(form, R.id.b_teruskan);
+        ya();
+        untilState("OPP0002", "1");
+        assertEquals("9000000", record("OPP0002").get("nnil_discount"));
+        assertEquals(List.of("SPK0002", "SPK0003"), spk(list(StandIn.open("noh1", "noh123"), 2)));
+    }
+
+    @Test
+    public void nohRevisiSendsBackToSalesAndReloads() throws Exception {
+        Activity screen = StandIn.open("noh1", "noh123");
+        Dialog form = form(list(screen, 1), 0);
+        click(form, R.id.b_revisi);
+        ya();
+        StandIn.until(() -> record("OPP0003") == null);
+        assertEquals(1, backend.rows("pengajuan_history", r -> r.get("cnmr_opp").equals("OPP0003")).size());
+        list(screen, 0);
+    }
+
+    @Test
+    public void ceoCalculatorTakesTheRequestAsIsAndTolakNeedsZero() throws Exception {
+        Activity screen = StandIn.open("ceo1", "ceo123");
+        Dialog form = form(list(screen, 1), 0);
+        click(form, R.id.b_hpp);
+        Dialog hpp = ShadowDialog.getLatestDialog();
+        StandIn.until(() -> text(hpp, R.id.et_tot_hpp).length() > 0);
+        assertEquals("40000000", text(hpp, R.id.et_diskon_dealer).replaceAll("[,.]", ""));
+        hpp.dismiss();
+        set(form, R.id.et_nil_setuju, "1000000");
+        click(form, R.id.b_tolak);
+        assertEquals("Harga yang disetujui harus nol", ShadowToast.getTextOfLatestToast());
+        set(form, R.id.et_nil_setuju, "0");
+        click(form, R.id.b_tolak);
+        untilState("OPP0005", "5");
+        assertEquals("5", record("OPP0005").get("csta_oleh"));
+    }
+
+    @Test
+    public void formChecksBeforePosting() throws Exception {
+        // BM: empty value, cash back above the information, marketing cost, BBN on On The Road,
+        // above the sales request, above my authority, Teruskan with zero.
+        Dialog form = form(list(StandIn.open("bm1", "bm123"), 2), 0);
+        String[][] cases = {
+            {".", "0", "0", "15000000", "Harga yang disetujui tidak boleh kosong"},
+            {"1000000", "5000000", "0", "15000000", "Nilai Cash back melebihi informasi cash back"},
+            {"1000000", "0", "500000", "15000000", "Biaya pemasaran harus diteruskan ke COO/CEO"},
+            {"1000000", "0", "0", "0", "Nilai BBN harus diisi"},
+        };
+        for (String[] c : cases) {
+            set(form, R.id.et_nil_setuju, c[0]);
+            set(form, R.id.et_nil_setuju_cb, c[1]);
+            set(form, R.id.et_nil_by_pemasaran, c[2]);
+            set(form, R.id.et_bbn_real, c[3]);
+            click(form, R.id.b_setuju);
+            assertEquals(c[4], ShadowToast.getTextOfLatestToast());
+        }
+        set(form, R.id.et_bbn_real, "15000000");
+        set(form, R.id.et_nil_setuju, "9000000");
+        click(form, R.id.b_setuju);
+        ya();
+        StandIn.until(() -> "Nilai yang disetujui melebihi nilai pengajuan sales".equals(ShadowToast.getTextOfLatestToast()));
+        set(form, R.id.et_nil_setuju, "6000000");
+        click(form, R.id.b_setuju);
+        ya();
+        StandIn.until(() -> "Nilai yang disetujui melebihi otorisasi anda".equals(ShadowToast.getTextOfLatestToast()));
+        set(form, R.id.et_nil_setuju, "0");
+        click(form, R.id.b_teruskan);
+        assertEquals("Nilai yang diajukan harus diisi kembali...", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", record("OPP0001").get("csta_pengajuan"));
+    }
+
+    @Test
+    public void hppCalculatorComputesAndPasangCopies() throws Exception {
+        Dialog form = form(list(StandIn.open("noh1", "noh123"), 1), 0);
+        click(form, R.id.b_hpp);
+        Dialog hpp = ShadowDialog.getLatestDialog();
+        StandIn.until(() -> text(hpp, R.id.et_tot_hpp).length() > 0);
+        // 250,000,000 - 5,000,000 + 2,000,000 + 1,500,000 + 3,000,000 + 0 + 500,000 + 2,500,000
+        // + 500,000 + 15,000,000 + 1,000,000
+        assertEquals("271000000", text(hpp, R.id.et_tot_hpp).replaceAll("[,.]", ""));
+        set(hpp, R.id.et_by_karoseri, "1000000");
+        assertEquals("272000000", text(hpp, R.id.et_tot_hpp).replaceAll("[,.]", ""));
+        String profit = text(hpp, R.id.et_profit);
+        String margin = text(hpp, R.id.et_gpmargin);
+        assertTrue(profit + " " + margin, profit.length() > 0 && margin.length() > 0);
+        hpp.findViewById(R.id.txt_jtebus).performClick();
+        assertTrue(tooltipShows("Harga Tebus (Inc PPN dan PPH)"));
+        click(hpp, R.id.b_pasang);
+        assertEquals("272000000", text(form, R.id.et_hpp).replaceAll("[,.]", ""));
+    }
+
+    private static boolean tooltipShows(String text) {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return true;
+            if (root.isShown() && root instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) root;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View child = group.getChildAt(i);
+                    if (child instanceof TextView && ((TextView) child).getText().toString().equals(text)) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Activity history(String user, String password) throws Exception {
+        Activity screen = StandIn.open(user, password);
+        screen.findViewById(R.id.b_history).performClick();
+        StandIn.until(() -> screen.findViewById(R.id.Switch_rincian_bm) != null);
+        return screen;
+    }
+
+    @Test
+    public void historyFiltersBySwitchAndSearch() throws Exception {
+        Activity screen = history("bm1", "bm123");
+        ListView list = list(screen, 3);
+        assertEquals(List.of("SPK0006", "SPK0007", "SPK0008"), spk(list));
+        ((Switch) screen.findViewById(R.id.Switch_rincian_bm)).setChecked(true);
+        assertEquals(List.of("SPK0006"), spk(list(screen, 1)));
+        ((Switch) screen.findViewById(R.id.Switch_rincian_bm)).setChecked(false);
+        list(screen, 3);
+        ((android.widget.SearchView) screen.findViewById(R.id.search)).setQuery("0008", false);
+        assertEquals(List.of("SPK0008"), spk(list(screen, 1)));
+    }
+
+    @Test
+    public void ceoPicksAnotherBranch() throws Exception {
+        Activity screen = history("ceo1", "ceo123");
+        list(screen, 3);
+        screen.findViewById(R.id.b_cab).performClick();
+        ListView cabang = ShadowDialog.getLatestDialog().findViewById(R.id.list_tipe);
+        StandIn.until(() -> cabang.getAdapter().getCount() == 3);
+        cabang.performItemClick(cabang.getAdapter().getView(1, null, cabang), 1, 1);
+        assertEquals(List.of("SPK0010"), spk(list(screen, 1)));
+        assertEquals("CABANG BOGOR", ((TextView) screen.findViewById(R.id.et_cabang)).getText().toString());
+    }
+
+    @Test
+    public void cancelMyApprovalUnlessComplete() throws Exception {
+        ListView noh = list(history("noh1", "noh123"), 3);
+        longPress(noh, 2);
+        assertEquals("Pengajuan diskon tidak dapat diubah, SPK sudah Complete", ShadowToast.getTextOfLatestToast());
+        ListView bm = list(history("bm1", "bm123"), 3);
+        Dialog cancel = longPress(bm, 0);
+        assertEquals("Persetujuan harga SPK Nomor : SPK0006, \nYakin akan dibatalkan..?", text(cancel, R.id.txt_ket));
+        click(cancel, R.id.b_ya);
+        untilState("OPP0006", "0");
+        assertEquals(List.of("SPK0001", "SPK0002", "SPK0006"), spk(list(StandIn.open("bm1", "bm123"), 3)));
+    }
+}
