@@ -39,6 +39,7 @@ public class Backend {
         reset();
         Login.register(this);
         Diskon.register(this);
+        Spk.register(this);
     }
 
     /** Loads the records anew from the data files. */
