@@ -37,12 +37,6 @@ public class DiskonTest {
         backend = StandIn.backend();
     }
 
-    private static ListView list(Activity screen, int rows) {
-        ListView list = screen.findViewById(R.id.list);
-        StandIn.until(() -> list.getAdapter().getCount() == rows);
-        return list;
-    }
-
     private static List<String> spk(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(((DataPengajuan) list.getAdapter().getItem(i)).getnmr_spk());
@@ -93,18 +87,18 @@ public class DiskonTest {
     @Test
     public void bmSeesBranchPendingListAndRefreshReloadsIt() throws Exception {
         Activity screen = StandIn.open("bm1", "bm123");
-        ListView list = list(screen, 2);
+        ListView list = StandIn.list(screen, 2);
         assertEquals(List.of("SPK0001", "SPK0002"), spk(list));
         record("OPP0003").put("csta_pengajuan", "0");
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh_layout);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) screen.getFragmentManager().findFragmentById(R.id.container)).onRefresh();
-        list(screen, 3);
+        StandIn.list(screen, 3);
     }
 
     @Test
     public void lihatHistoryShowsEarlierRounds() throws Exception {
-        ListView list = list(StandIn.open("bm1", "bm123"), 2);
+        ListView list = StandIn.list(StandIn.open("bm1", "bm123"), 2);
         View row = list.getAdapter().getView(0, null, list);
         TextView lihat = row.findViewById(R.id.tvLihatHistory);
         assertEquals(View.VISIBLE, lihat.getVisibility());
@@ -119,7 +113,7 @@ public class DiskonTest {
 
     @Test
     public void bmApprovesWithinAuthority() throws Exception {
-        Dialog form = form(list(StandIn.open("bm1", "bm123"), 2), 0);
+        Dialog form = form(StandIn.list(StandIn.open("bm1", "bm123"), 2), 0);
         assertEquals("XP01-XPANDER", text(form, R.id.et_model));
         set(form, R.id.et_nil_setuju, "4,000,000");
         set(form, R.id.et_note, "ok BM");
@@ -135,30 +129,30 @@ public class DiskonTest {
 
     @Test
     public void teruskanMovesUpAndShowsInTheNextLevelsList() throws Exception {
-        Dialog form = form(list(StandIn.open("bm1", "bm123"), 2), 1);
+        Dialog form = form(StandIn.list(StandIn.open("bm1", "bm123"), 2), 1);
         set(form, R.id.et_nil_setuju, "9000000");
         click(form, R.id.b_teruskan);
         ya();
         untilState("OPP0002", "1");
         assertEquals("9000000", record("OPP0002").get("nnil_discount"));
-        assertEquals(List.of("SPK0002", "SPK0003"), spk(list(StandIn.open("noh1", "noh123"), 2)));
+        assertEquals(List.of("SPK0002", "SPK0003"), spk(StandIn.list(StandIn.open("noh1", "noh123"), 2)));
     }
 
     @Test
     public void nohRevisiSendsBackToSalesAndReloads() throws Exception {
         Activity screen = StandIn.open("noh1", "noh123");
-        Dialog form = form(list(screen, 1), 0);
+        Dialog form = form(StandIn.list(screen, 1), 0);
         click(form, R.id.b_revisi);
         ya();
         StandIn.until(() -> record("OPP0003") == null);
         assertEquals(1, backend.rows("pengajuan_history", r -> r.get("cnmr_opp").equals("OPP0003")).size());
-        list(screen, 0);
+        StandIn.list(screen, 0);
     }
 
     @Test
     public void ceoCalculatorTakesTheRequestAsIsAndTolakNeedsZero() throws Exception {
         Activity screen = StandIn.open("ceo1", "ceo123");
-        Dialog form = form(list(screen, 1), 0);
+        Dialog form = form(StandIn.list(screen, 1), 0);
         click(form, R.id.b_hpp);
         Dialog hpp = ShadowDialog.getLatestDialog();
         StandIn.until(() -> text(hpp, R.id.et_tot_hpp).length() > 0);
@@ -177,7 +171,7 @@ public class DiskonTest {
     public void formChecksBeforePosting() throws Exception {
         // BM: empty value, cash back above the information, marketing cost, BBN on On The Road,
         // above the sales request, above my authority, Teruskan with zero.
-        Dialog form = form(list(StandIn.open("bm1", "bm123"), 2), 0);
+        Dialog form = form(StandIn.list(StandIn.open("bm1", "bm123"), 2), 0);
         String[][] cases = {
             {".", "0", "0", "15000000", "Harga yang disetujui tidak boleh kosong"},
             {"1000000", "5000000", "0", "15000000", "Nilai Cash back melebihi informasi cash back"},
@@ -209,7 +203,7 @@ public class DiskonTest {
 
     @Test
     public void hppCalculatorComputesAndPasangCopies() throws Exception {
-        Dialog form = form(list(StandIn.open("noh1", "noh123"), 1), 0);
+        Dialog form = form(StandIn.list(StandIn.open("noh1", "noh123"), 1), 0);
         click(form, R.id.b_hpp);
         Dialog hpp = ShadowDialog.getLatestDialog();
         StandIn.until(() -> text(hpp, R.id.et_tot_hpp).length() > 0);
@@ -251,38 +245,38 @@ public class DiskonTest {
     @Test
     public void historyFiltersBySwitchAndSearch() throws Exception {
         Activity screen = history("bm1", "bm123");
-        ListView list = list(screen, 3);
+        ListView list = StandIn.list(screen, 3);
         assertEquals(List.of("SPK0006", "SPK0007", "SPK0008"), spk(list));
         ((Switch) screen.findViewById(R.id.Switch_rincian_bm)).setChecked(true);
-        assertEquals(List.of("SPK0006"), spk(list(screen, 1)));
+        assertEquals(List.of("SPK0006"), spk(StandIn.list(screen, 1)));
         ((Switch) screen.findViewById(R.id.Switch_rincian_bm)).setChecked(false);
-        list(screen, 3);
+        StandIn.list(screen, 3);
         ((android.widget.SearchView) screen.findViewById(R.id.search)).setQuery("0008", false);
-        assertEquals(List.of("SPK0008"), spk(list(screen, 1)));
+        assertEquals(List.of("SPK0008"), spk(StandIn.list(screen, 1)));
     }
 
     @Test
     public void ceoPicksAnotherBranch() throws Exception {
         Activity screen = history("ceo1", "ceo123");
-        list(screen, 3);
+        StandIn.list(screen, 3);
         screen.findViewById(R.id.b_cab).performClick();
         ListView cabang = ShadowDialog.getLatestDialog().findViewById(R.id.list_tipe);
         StandIn.until(() -> cabang.getAdapter().getCount() == 3);
         cabang.performItemClick(cabang.getAdapter().getView(1, null, cabang), 1, 1);
-        assertEquals(List.of("SPK0010"), spk(list(screen, 1)));
+        assertEquals(List.of("SPK0010"), spk(StandIn.list(screen, 1)));
         assertEquals("CABANG BOGOR", ((TextView) screen.findViewById(R.id.et_cabang)).getText().toString());
     }
 
     @Test
     public void cancelMyApprovalUnlessComplete() throws Exception {
-        ListView noh = list(history("noh1", "noh123"), 3);
+        ListView noh = StandIn.list(history("noh1", "noh123"), 3);
         longPress(noh, 2);
         assertEquals("Pengajuan diskon tidak dapat diubah, SPK sudah Complete", ShadowToast.getTextOfLatestToast());
-        ListView bm = list(history("bm1", "bm123"), 3);
+        ListView bm = StandIn.list(history("bm1", "bm123"), 3);
         Dialog cancel = longPress(bm, 0);
         assertEquals("Persetujuan harga SPK Nomor : SPK0006, \nYakin akan dibatalkan..?", text(cancel, R.id.txt_ket));
         click(cancel, R.id.b_ya);
         untilState("OPP0006", "0");
-        assertEquals(List.of("SPK0001", "SPK0002", "SPK0006"), spk(list(StandIn.open("bm1", "bm123"), 3)));
+        assertEquals(List.of("SPK0001", "SPK0002", "SPK0006"), spk(StandIn.list(StandIn.open("bm1", "bm123"), 3)));
     }
 }

@@ -38,12 +38,6 @@ public class SpvTest {
         backend = StandIn.backend();
     }
 
-    private static ListView list(Activity screen, int rows) {
-        ListView list = screen.findViewById(R.id.list);
-        StandIn.until(() -> list.getAdapter().getCount() == rows);
-        return list;
-    }
-
     private static Activity screen(int button) throws Exception {
         Activity screen = StandIn.open("spv1", "spv123");
         screen.findViewById(button).performClick();
@@ -71,11 +65,11 @@ public class SpvTest {
     @Test
     public void supervisorChecksTheCustomerNumber() throws Exception {
         Activity screen = StandIn.open("spv1", "spv123");
-        ListView list = list(screen, 2);
+        ListView list = StandIn.list(screen, 2);
         ((SearchView) screen.findViewById(R.id.search)).setQuery("0102", false);
-        list(screen, 1);
+        StandIn.list(screen, 1);
         refresh(screen);
-        list(screen, 2);
+        StandIn.list(screen, 2);
         Dialog form = longPress(list, 0, R.id.et_nmr_spk);
         assertEquals("SPK0101", ((TextView) form.findViewById(R.id.et_nmr_spk)).getText().toString());
         form.findViewById(R.id.b_call).performClick();
@@ -95,13 +89,13 @@ public class SpvTest {
         assertEquals("0899111", spk("OPP0101").get("cnmr_sosmed"));
         assertEquals("sudah ditelepon", spk("OPP0101").get("cnote_spv_cj"));
         refresh(screen);
-        list(screen, 1);
+        StandIn.list(screen, 1);
     }
 
     @Test
     public void siapDoVerificationChecksThenSaves() throws Exception {
         Activity screen = screen(R.id.b_spk_siap_do);
-        ListView list = list(screen, 2);
+        ListView list = StandIn.list(screen, 2);
         Dialog faktur = longPress(list, 1, R.id.et_nmr_spk);
         ((CheckBox) faktur.findViewById(R.id.cb_verfikasi)).setChecked(true);
         faktur.findViewById(R.id.b_verifikasi).performClick();
@@ -130,7 +124,7 @@ public class SpvTest {
         assertEquals("2", spk("OPP0101").get("csta_stok"));
         assertEquals("0813777", spk("OPP0101").get("ctelp_stnk"));
         refresh(screen);
-        list = list(screen, 2);
+        list = StandIn.list(screen, 2);
         StandIn.until(() -> true);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("unit DPJ", ((TextView) row.findViewById(R.id.note_spv)).getText().toString());
@@ -139,7 +133,7 @@ public class SpvTest {
     @Test
     public void pktImagesAndValidation() throws Exception {
         Activity screen = screen(R.id.b_spk_sudah_pkt);
-        ListView list = list(screen, 2);
+        ListView list = StandIn.list(screen, 2);
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.show_pkt).performClick();
         Intent show = shadowOf(screen).getNextStartedActivity();
@@ -156,7 +150,7 @@ public class SpvTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.b_tolak).performClick();
         StandIn.until(() -> spk("OPP0105").get("cpkt").equals("3"));
         refresh(screen);
-        list(screen, 0);
+        StandIn.list(screen, 0);
         assertNotNull(screen);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -50,6 +51,13 @@ final class StandIn {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screen's list (R.id.list), once the stand-in's reply has filled it with this many rows. */
+    static ListView list(Activity screen, int rows) {
+        ListView list = screen.findViewById(R.id.list);
+        until(() -> list.getAdapter().getCount() == rows);
+        return list;
     }
 
     /** Logs in through m_login_new's dialog, with no saved session; returns the screen it opened, or null. */
