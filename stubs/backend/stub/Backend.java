@@ -40,6 +40,7 @@ public class Backend {
         Login.register(this);
         Diskon.register(this);
         Spk.register(this);
+        Wo.register(this);
     }
 
     /** Loads the records anew from the data files. */
