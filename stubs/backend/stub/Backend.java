@@ -41,6 +41,7 @@ public class Backend {
         Diskon.register(this);
         Spk.register(this);
         Wo.register(this);
+        Event.register(this);
     }
 
     /** Loads the records anew from the data files. */
