@@ -42,6 +42,7 @@ public class Backend {
         Spk.register(this);
         Wo.register(this);
         Event.register(this);
+        Brosur.register(this);
     }
 
     /** Loads the records anew from the data files. */

@@ -1,6 +1,7 @@
 package me.latto.gkm.approval;
 
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -20,6 +21,12 @@ public class m_MainActivity_Marketing extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 tampilkan(new m_data_pengajuan_event());
+            }
+        });
+        findViewById(R.id.b_brosur).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(m_MainActivity_Marketing.this, m_main_brosur.class));
             }
         });
         if (savedInstanceState == null) tampilkan(new m_data_pengajuan_event());
