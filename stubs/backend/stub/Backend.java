@@ -43,6 +43,7 @@ public class Backend {
         Wo.register(this);
         Event.register(this);
         Brosur.register(this);
+        Dashboard.register(this);
     }
 
     /** Loads the records anew from the data files. */

@@ -33,6 +33,7 @@ import java.util.List;
 
 import me.latto.gkm.approval.Adapter.AdapterMonthlyTipeSales;
 import me.latto.gkm.approval.apihelper.BaseApiService;
+import me.latto.gkm.approval.apihelper.UtilsApi;
 import me.latto.gkm.approval.model.DataJumlahSales;
 import me.latto.gkm.approval.model.DataMonthlyTipe;
 import me.latto.gkm.approval.model.DataMtdSales;
@@ -469,7 +470,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadProfil(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -532,7 +533,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadWorkingDays(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -575,7 +576,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadJumlahSales(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -635,7 +636,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadTargetSalesProcess(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -711,7 +712,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadSSINPSMMKSI(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -766,14 +767,14 @@ public class SPVOperationNewActivity extends AppCompatActivity{
                             (nps > 80 && nps < 91)?4:
                                     (nps > 70 && nps < 81)?3:
                                             (nps > 60 && nps < 71)?2:
-                                                    (nps > 0 && nps < 60)?1:
+                                                    (nps > 0 && nps < 61)?1:
                                                             0;
 
                     int ratingSsi = (ssi > 90)?5:
                             (ssi > 80 && ssi < 91)?4:
                                     (ssi > 70 && ssi < 81)?3:
                                             (ssi > 60 && ssi < 71)?2:
-                                                    (ssi > 0 && ssi < 60)?1:
+                                                    (ssi > 0 && ssi < 61)?1:
                                                             0;
 
                     ratingBarNPS.setRating(ratingNps);
@@ -815,7 +816,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
                             (prsnSP > 80 && prsnSP < 91)?4:
                                     (prsnSP > 70 && prsnSP < 81)?3:
                                             (prsnSP > 60 && prsnSP < 71)?2:
-                                                    (prsnSP > 0 && prsnSP < 60)?1:
+                                                    (prsnSP > 0 && prsnSP < 61)?1:
                                                             0;
 
                     ratingBarSalesProcess.setRating(i);
@@ -835,7 +836,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadMtdSalesDatabaseMMKSI(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -879,7 +880,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadMtdSalesSuspectMMKSI(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -925,7 +926,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadMtdSalesProspectMMKSI(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -971,7 +972,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadMtdSalesSpkMMKSI(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -1017,7 +1018,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadMtdSalesCancelMMKSI(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -1066,7 +1067,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadMtdSalesDo(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -1206,7 +1207,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
 
     public void loadMonthlyTipe(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -35,6 +35,7 @@ import java.util.List;
 
 import me.latto.gkm.approval.Adapter.AdapterMonthlyTipeSales;
 import me.latto.gkm.approval.apihelper.BaseApiService;
+import me.latto.gkm.approval.apihelper.UtilsApi;
 import me.latto.gkm.approval.model.DataMonthlyTipe;
 import me.latto.gkm.approval.model.DataMtdSales;
 import me.latto.gkm.approval.model.DataSSINPS;
@@ -404,7 +405,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
         // Each load builds its own Retrofit instance and replaces BAS. Callbacks are delivered on
         // the main thread, so they update views directly.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ops.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BAS = retrofit.create(BaseApiService.class);
@@ -461,7 +462,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
     //load working days of the period
     public void loadWorkingDays() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ops.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BAS = retrofit.create(BaseApiService.class);
@@ -503,7 +504,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
     //load sales process targets and weights
     public void loadTargetSalesProcess(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ops.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BAS = retrofit.create(BaseApiService.class);
@@ -574,7 +575,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
      */
     public void loadSSINPSMMKSI(){
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://ops.example/dashboard/")
+                        .baseUrl(UtilsApi.BASE_URL_API)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 BAS = retrofit.create(BaseApiService.class);
@@ -664,7 +665,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
     //load data dashboard MTD database MMKSI
     public void loadMtdSalesDatabaseMMKSI(){
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://ops.example/dashboard/")
+                        .baseUrl(UtilsApi.BASE_URL_API)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 BAS = retrofit.create(BaseApiService.class);
@@ -702,7 +703,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
      */
     public void loadMtdSalesSuspectMMKSI(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ops.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BAS = retrofit.create(BaseApiService.class);
@@ -743,7 +744,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
 
     public void loadMtdSalesProspectMMKSI(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ops.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BAS = retrofit.create(BaseApiService.class);
@@ -783,7 +784,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
 
     public void loadMtdSalesSpkMMKSI(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ops.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BAS = retrofit.create(BaseApiService.class);
@@ -823,7 +824,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
 
     public void loadMtdSalesCancelMMKSI(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ops.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BAS = retrofit.create(BaseApiService.class);
@@ -869,7 +870,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
      */
     public void loadMtdSalesDo(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ops.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BAS = retrofit.create(BaseApiService.class);
@@ -986,7 +987,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
     //load Monthly Tipe Sales
     public void loadMonthlyTipe() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ops.example/dashboard/")
+                .baseUrl(UtilsApi.BASE_URL_API)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         BAS = retrofit.create(BaseApiService.class);

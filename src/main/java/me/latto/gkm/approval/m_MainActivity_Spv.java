@@ -1,6 +1,7 @@
 package me.latto.gkm.approval;
 
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -32,6 +33,18 @@ public class m_MainActivity_Spv extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 tampilkan(new m_data_spk_sudah_pkt());
+            }
+        });
+        findViewById(R.id.b_sales).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tampilkan(new m_data_sales_spv());
+            }
+        });
+        findViewById(R.id.b_dashboard).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(m_MainActivity_Spv.this, SPVOperationNewActivity.class));
             }
         });
         if (savedInstanceState == null) tampilkan(new m_data_spk_app_spv());

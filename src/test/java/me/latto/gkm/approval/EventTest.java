@@ -53,20 +53,13 @@ public class EventTest {
         return screen;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity screen, int id, String value) {
         ((EditText) screen.findViewById(id)).setText(value);
     }
 
-    /** The row view of cost line i, laid out by the RecyclerView. */
+    /** The row view of cost line i. */
     private static View line(Activity screen, int i) {
-        RecyclerView rincian = screen.findViewById(R.id.rvRincian);
-        rincian.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rincian.layout(0, 0, 1000, rincian.getMeasuredHeight());
-        return rincian.getLayoutManager().findViewByPosition(i);
+        return StandIn.item(screen.findViewById(R.id.rvRincian), i);
     }
 
     private static boolean shows(View view, String text) {
@@ -89,15 +82,15 @@ public class EventTest {
     @Test
     public void detailShowsHeaderTotalsAndAttachments() throws Exception {
         ActivityPengajuanEvent screen = detail("bm1", "bm123", 0, 3);
-        assertEquals("EV001", text(screen, R.id.tvNmrEvent));
-        assertEquals("CABANG - BEKASI", text(screen, R.id.tvNamaCabang));
-        assertEquals("pameran akhir pekan", text(screen, R.id.tvNoteSPV));
-        assertEquals("2", text(screen, R.id.tvTargetSpkTotal));
+        assertEquals("EV001", StandIn.text(screen, R.id.tvNmrEvent));
+        assertEquals("CABANG - BEKASI", StandIn.text(screen, R.id.tvNamaCabang));
+        assertEquals("pameran akhir pekan", StandIn.text(screen, R.id.tvNoteSPV));
+        assertEquals("2", StandIn.text(screen, R.id.tvTargetSpkTotal));
         // 2 x 500,000 + 1 x 1,000,000 ticked; the banner line is not.
-        assertEquals("2,000,000", text(screen, R.id.tvNilaiTotal));
-        assertEquals("Rp. 20,000", text(screen, R.id.tvCostPerDatabase));
-        assertEquals("Rp. 50,000", text(screen, R.id.tvCostPerProspect));
-        assertEquals("Rp. 1,000,000", text(screen, R.id.tvCostPerSPK));
+        assertEquals("2,000,000", StandIn.text(screen, R.id.tvNilaiTotal));
+        assertEquals("Rp. 20,000", StandIn.text(screen, R.id.tvCostPerDatabase));
+        assertEquals("Rp. 50,000", StandIn.text(screen, R.id.tvCostPerProspect));
+        assertEquals("Rp. 1,000,000", StandIn.text(screen, R.id.tvCostPerSPK));
         ImageView area = screen.findViewById(R.id.imgAreaDisplay1);
         StandIn.until(() -> area.getDrawable() != null);
         screen.findViewById(R.id.btnLinkLampiranSurat).performClick();
@@ -128,11 +121,11 @@ public class EventTest {
         assertEquals("Keterangan harus diisi.", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.etKeterangan, "snack");
         screen.findViewById(R.id.btnSimpanRincian).performClick();
-        assertEquals("3,000,000", text(screen, R.id.tvNilaiTotal));
+        assertEquals("3,000,000", StandIn.text(screen, R.id.tvNilaiTotal));
         ((CheckBox) line(screen, 2).findViewById(R.id.cbApprove)).setChecked(true);
-        assertEquals("3,600,000", text(screen, R.id.tvNilaiTotal));
+        assertEquals("3,600,000", StandIn.text(screen, R.id.tvNilaiTotal));
         ((CheckBox) line(screen, 0).findViewById(R.id.cbApprove)).setChecked(false);
-        assertEquals("2,600,000", text(screen, R.id.tvNilaiTotal));
+        assertEquals("2,600,000", StandIn.text(screen, R.id.tvNilaiTotal));
         type(screen, R.id.etJumlah, "1");
         type(screen, R.id.etUraian, "Air");
         type(screen, R.id.etNilai, "5000");
@@ -162,7 +155,7 @@ public class EventTest {
             {"tvTargetSpkOts", "", "Target SPK On The Spot tidak boleh 0 atau kosong."}};
         for (String[] t : targets) {
             int id = screen.getResources().getIdentifier(t[0], "id", screen.getPackageName());
-            String before = text(screen, id);
+            String before = StandIn.text(screen, id);
             type(screen, id, t[1]);
             screen.findViewById(R.id.btnTeruskan).performClick();
             StandIn.until(() -> shows(screen.getWindow().getDecorView(), t[2]));

@@ -7,10 +7,15 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -23,6 +28,8 @@ import stub.Backend;
 /** Runs the app against the stand-in backend in stubs/, as a user would. */
 final class StandIn {
     private static Backend backend;
+    private static final List<String> REFUSALS = Arrays.asList("Kombinasi user dan password tidak sesuai..!",
+            "User Anda tidak memiliki akses", "User anda sudah terpakai..!");
 
     private StandIn() {
     }
@@ -30,6 +37,8 @@ final class StandIn {
     /** The stand-in, started once on a free loopback port with fresh records; Server.URL points at it. */
     static synchronized Backend backend() throws Exception {
         if (backend == null) {
+            // As on a device, where Retrofit then answers on the main thread as the screens expect.
+            System.setProperty("java.vm.name", "Dalvik");
             backend = new Backend(Paths.get("stubs")).start(0);
             System.setProperty("gkm.server", backend.url());
         } else {
@@ -60,6 +69,17 @@ final class StandIn {
         return list;
     }
 
+    /** Item i of a RecyclerView, once it has laid its rows out. */
+    static View item(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Logs in through m_login_new's dialog, with no saved session; returns the screen it opened, or null. */
     static Intent login(String user, String password) {
         RuntimeEnvironment.getApplication().getSharedPreferences(m_login_new.XMyPREFERENCES, Context.MODE_PRIVATE)
@@ -70,13 +90,15 @@ final class StandIn {
         ((EditText) dialog.findViewById(R.id.et_user)).setText(user);
         ((EditText) dialog.findViewById(R.id.et_password)).setText(password);
         dialog.findViewById(R.id.b_submit).performClick();
-        until(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
+        // A toast of an earlier screen's late reply may still come: only login's own refusals count.
+        until(() -> login.isFinishing() || REFUSALS.contains(ShadowToast.getTextOfLatestToast()));
         return shadowOf(login).getNextStartedActivity();
     }
 
     /** Logs in and opens the screen that login lands on. */
     static Activity open(String user, String password) {
         Intent next = login(user, password);
+        if (next == null) throw new AssertionError("login refused: " + ShadowToast.getTextOfLatestToast());
         return Robolectric.buildActivity(activity(next), next).setup().get();
     }
 

@@ -1,0 +1,7 @@
+package me.latto.gkm.approval.view;
+
+/**
+ * Reply of a dashboard call that BaseApiService declares and the app never makes.
+ */
+public class DataTargetPOJO {
+}
