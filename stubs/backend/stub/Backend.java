@@ -91,6 +91,13 @@ public class Backend {
         tables.get(table).add(row);
     }
 
+    /** The row's values of these keys, in this order. */
+    public static Map<String, Object> pick(Map<String, String> row, String... keys) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String k : keys) out.put(k, row.get(k));
+        return out;
+    }
+
     /** A reply object with success and message. */
     public static Map<String, Object> reply(int success, String message) {
         Map<String, Object> out = new LinkedHashMap<>();

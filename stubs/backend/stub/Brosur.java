@@ -14,7 +14,7 @@ final class Brosur {
             String tipe = p.getOrDefault("tipe", "");
             List<Object> out = new ArrayList<>();
             for (Map<String, String> r : b.rows("brosur", r -> tipe.isEmpty() || r.get("tipe").equals(tipe))) {
-                Map<String, Object> row = Diskon.pick(r, "id", "tipe", "namafile");
+                Map<String, Object> row = Backend.pick(r, "id", "tipe", "namafile");
                 row.put("url_file", b.url() + r.get("url_file"));
                 out.add(row);
             }

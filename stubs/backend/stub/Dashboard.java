@@ -25,14 +25,14 @@ final class Dashboard {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> r : b.rows("sales", r -> r.get("ckode_spv").equals(p.get("kode_spv"))
                     && r.get("cloc").equals(p.get("kode_cab")) && r.get("dtgl_resign").isEmpty())) {
-                Map<String, Object> row = Diskon.pick(r, "nama", "jabatan", "nohp", "kode", "kodejab", "apm", "nama_cab");
+                Map<String, Object> row = Backend.pick(r, "nama", "jabatan", "nohp", "kode", "kodejab", "apm", "nama_cab");
                 row.put("foto", b.url() + r.get("foto"));
                 out.add(row);
             }
             return out;
         });
         b.script("api_select_data_salesman_approval.php", p -> hasil(b.rows("sales", r -> r.get("kode").equals(p.get("ckode_sales"))), r -> {
-            Map<String, Object> row = Diskon.pick(r, "cgrade_sales", "dpenetapan_grade", "dtgl_join", "nama_cab");
+            Map<String, Object> row = Backend.pick(r, "cgrade_sales", "dpenetapan_grade", "dtgl_join", "nama_cab");
             row.put("cnama", r.get("nama"));
             row.put("cjab", r.get("jabatan"));
             row.put("cfoto", b.url() + r.get("foto"));
@@ -108,7 +108,7 @@ final class Dashboard {
                 if (ada == null || ada.get("berlaku").compareTo(r.get("berlaku")) <= 0) berlaku.put(r.get("ckat"), r);
             }
             List<Object> out = new ArrayList<>();
-            for (Map<String, String> r : berlaku.values()) out.add(Diskon.pick(r, "ckat", "nweight", "ntarget_mmksi", "ntarget_ktb"));
+            for (Map<String, String> r : berlaku.values()) out.add(Backend.pick(r, "ckat", "nweight", "ntarget_mmksi", "ntarget_ktb"));
             return hasil(out.toArray());
         });
     }

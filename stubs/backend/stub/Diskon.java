@@ -60,12 +60,6 @@ final class Diskon {
         }
     }
 
-    static Map<String, Object> pick(Map<String, String> row, String... keys) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (String k : keys) out.put(k, row.get(k));
-        return out;
-    }
-
     static void register(Backend b) {
         b.script("select_data_pengajuan_sesuai_jab.php", p -> {
             String state = menunggu(p.get("kode_jab"));
@@ -86,7 +80,7 @@ final class Diskon {
         b.script("select_data_history_pengajuan_diskon_approval.php", p -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> r : b.rows("pengajuan_history", r -> r.get("cnmr_opp").equals(p.get("nmr_opp")))) {
-                Map<String, Object> row = pick(r, LIST);
+                Map<String, Object> row = Backend.pick(r, LIST);
                 row.put("cnm_ccabang", cabang(b, r.get("cloc")));
                 row.put("cnote_cancel", r.get("cnote_cancel"));
                 out.add(0, row);
@@ -97,7 +91,7 @@ final class Diskon {
             Map<String, String> r = b.row("pengajuan", "cnmr_opp", p.get("nmr_opp"));
             if (r == null) return Backend.reply(0, "Data pengajuan tidak ditemukan");
             Map<String, Object> out = Backend.reply(1, "");
-            out.putAll(pick(r, DETAIL));
+            out.putAll(Backend.pick(r, DETAIL));
             return out;
         });
         b.script("select_data_komponen_hpp_baru.php", p -> {
@@ -107,14 +101,14 @@ final class Diskon {
             Map<String, String> all = new LinkedHashMap<>(r);
             all.putAll(hpp);
             Map<String, Object> out = Backend.reply(1, "");
-            out.putAll(pick(all, HPP));
+            out.putAll(Backend.pick(all, HPP));
             return out;
         });
         b.script("select_data_otorisasi_disc.php", p -> {
             for (Map<String, String> r : b.rows("otorisasi", r -> r.get("ckode_tipe").equals(p.get("kode_model"))
                     && r.get("cloc").equals(p.get("kode_cab")) && r.get("ctahun").equals(p.get("tahun")))) {
                 Map<String, Object> out = Backend.reply(1, "");
-                out.putAll(pick(r, "nkacab", "nregion", "ncoo", "nmd"));
+                out.putAll(Backend.pick(r, "nkacab", "nregion", "ncoo", "nmd"));
                 return out;
             }
             return Backend.reply(0, "Otorisasi diskon belum diatur");
@@ -168,7 +162,7 @@ final class Diskon {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> c : b.rows("cabang", c -> jab.equals("4") || jab.equals("5")
                     || (jab.equals("3") ? c.get("cregion").equals(user.get("cregion")) : c.get("cloc").equals(user.get("cloc"))))) {
-                out.add(pick(c, "cloc", "cnama"));
+                out.add(Backend.pick(c, "cloc", "cnama"));
             }
             return out;
         });
@@ -179,7 +173,7 @@ final class Diskon {
         for (Map<String, String> r : rows) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("jml_history", String.valueOf(b.rows("pengajuan_history", h -> h.get("cnmr_opp").equals(r.get("cnmr_opp"))).size()));
-            row.putAll(pick(r, LIST));
+            row.putAll(Backend.pick(r, LIST));
             row.put("cnm_ccabang", cabang(b, r.get("cloc")));
             out.add(row);
         }

@@ -56,7 +56,7 @@ final class Event {
             for (Map<String, String> r : b.rows("event", r -> r.get("cloc").equals(p.get("kode_cab"))
                     && (jab.equals(menunggu(r.get("csta_pengajuan")))
                             || (jab.equals("4") && BERJALAN.contains(r.get("csta_pengajuan")))))) {
-                out.add(Diskon.pick(r, LIST));
+                out.add(Backend.pick(r, LIST));
             }
             return out;
         });
@@ -64,14 +64,14 @@ final class Event {
             Map<String, String> r = b.row("event", "cnmr_event", p.get("nmr_event"));
             if (r == null) return Backend.reply(0, "Event tidak ditemukan");
             Map<String, Object> out = Backend.reply(1, "");
-            out.putAll(Diskon.pick(r, DETAIL));
+            out.putAll(Backend.pick(r, DETAIL));
             for (String k : LAMPIRAN) out.put(k, r.get(k).isEmpty() ? "" : b.url() + r.get(k));
             return out;
         });
         b.script("select_data_rincian_event.php", p -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> r : b.rows("rincian", r -> r.get("cnmr_event").equals(p.get("nmr_event")))) {
-                out.add(Diskon.pick(r, RINCIAN));
+                out.add(Backend.pick(r, RINCIAN));
             }
             return out;
         });

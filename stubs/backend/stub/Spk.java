@@ -66,7 +66,7 @@ final class Spk {
         String cari = p.getOrDefault("cari", "");
         List<Object> out = new ArrayList<>();
         for (Map<String, String> r : b.rows("spk", r -> where.test(r) && r.get("cnmr_spk").contains(cari))) {
-            out.add(Diskon.pick(r, keys));
+            out.add(Backend.pick(r, keys));
         }
         return out;
     }
@@ -75,7 +75,7 @@ final class Spk {
         Map<String, String> r = b.row("spk", "cnmr_opp", p.get("nmr_opp"));
         if (r == null) return Backend.reply(0, "Data SPK tidak ditemukan");
         Map<String, Object> out = Backend.reply(1, "");
-        out.putAll(Diskon.pick(r, keys));
+        out.putAll(Backend.pick(r, keys));
         return out;
     }
 }

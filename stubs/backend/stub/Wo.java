@@ -27,7 +27,7 @@ final class Wo {
             for (Map<String, String> r : b.rows("wo", r -> r.get("cloc").equals(p.get("kode_cab"))
                     && r.get("ckode_jab").equals(p.get("kode_jab")) && r.get("capproved").equals("0")
                     && r.get("cnmr_wo").contains(cari))) {
-                out.add(Diskon.pick(r, WO));
+                out.add(Backend.pick(r, WO));
             }
             return out;
         });
@@ -41,7 +41,7 @@ final class Wo {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> r : b.rows("dopart", r -> r.get("cloc").equals(p.get("kode_cab"))
                     && r.get("ckode_jab").equals(p.get("kode_jab")))) {
-                out.add(Diskon.pick(r, DO_PART));
+                out.add(Backend.pick(r, DO_PART));
             }
             return out;
         });

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -215,14 +216,22 @@ public class DiskonTest {
         String profit = text(hpp, R.id.et_profit);
         String margin = text(hpp, R.id.et_gpmargin);
         assertTrue(profit + " " + margin, profit.length() > 0 && margin.length() > 0);
-        hpp.findViewById(R.id.txt_jtebus).performClick();
+        int[] labels = {R.id.txt_jtebus, R.id.txt_jdiskonapm, R.id.txt_jEkspedisi, R.id.txt_jKaroseri, R.id.txt_jAsuransi,
+            R.id.txt_jMutasi, R.id.txt_jAksesoris, R.id.txt_jPemeliharaan, R.id.txt_jBunga, R.id.txt_jInsentif, R.id.txt_jbbn,
+            R.id.txt_jtambahan, R.id.txt_jpl, R.id.txt_jhpp, R.id.txt_jpermintaandisc, R.id.txt_jpermintaancb, R.id.txt_jprofit,
+            R.id.txt_jgpmargin};
+        for (int label : labels) {
+            int windows = WindowManagerGlobal.getInstance().getWindowViews().size();
+            hpp.findViewById(label).performClick();
+            assertEquals(windows + 1, WindowManagerGlobal.getInstance().getWindowViews().size());
+        }
         assertTrue(tooltipShows("Harga Tebus (Inc PPN dan PPH)"));
         click(hpp, R.id.b_pasang);
         assertEquals("272000000", text(form, R.id.et_hpp).replaceAll("[,.]", ""));
     }
 
     private static boolean tooltipShows(String text) {
-        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return true;
             if (root.isShown() && root instanceof android.view.ViewGroup) {
                 android.view.ViewGroup group = (android.view.ViewGroup) root;
