@@ -219,8 +219,13 @@ public class m_data_history_fragment extends Fragment implements SearchView.OnQu
                             }
                         }
                         break;
-                    case "2" :
+                    case "Chief Operation Officer" :
                         if (global_var.f_kode_jab.trim().equals("4")) {
+                            if (itemListPengajuan.get(position).getstatus_spk().equals("Complete")) {
+                                Toast.makeText(getActivity(), "Pengajuan diskon tidak dapat diubah, SPK sudah Complete", Toast.LENGTH_LONG).show();
+                            } else {
+                                DialogFormRevisiPersetujuan(itemListPengajuan.get(position).getnmr_opp(), itemListPengajuan.get(position).getnmr_spk());
+                            }
                         }
                         break;
                     case "CEO Group Automotive" :

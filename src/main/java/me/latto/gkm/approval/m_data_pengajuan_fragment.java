@@ -1002,7 +1002,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                 +Double.parseDouble(nil_pdi) + Double.parseDouble(nil_bunga) +Double.parseDouble(nil_bbn)
                 +Double.parseDouble(nil_insentif)+Double.parseDouble(nil_bytambahan);
 
-        tot_profit=Double.parseDouble(nil_pl)-(Double.parseDouble(nil_diskon)+tot_hpp);
+        tot_profit=Double.parseDouble(nil_pl)-(Double.parseDouble(nil_diskon)+Double.parseDouble(nil_cb)+tot_hpp);
         tot_gpmargin =(tot_profit/tot_hpp)*100;
 
         et_tot_hpp.setText(formatter.format(tot_hpp));
@@ -1481,7 +1481,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
 
                     DecimalFormat formatangka = new DecimalFormat("#,###");
                     et_nil_total.setText(formatangka.format(diskon + bypemasaran));
-                    et_nil_profit.setText(formatangka.format(pl - (hpp+diskon+bypemasaran)));
+                    et_nil_profit.setText(formatangka.format(pl - (hpp+cb+diskon+bypemasaran)));
 
                     } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
@@ -1681,7 +1681,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                         tot_permintaan_disc =Double.parseDouble(f_diskon.replace(",","").replace(".",""));
                         tot_permintaan_cb = Double.parseDouble(f_cb.replace(",","").replace(".",""));
 
-                        tot_profit = tot_pl - tot_hpp - tot_permintaan_disc;
+                        tot_profit = tot_pl - tot_hpp - tot_permintaan_disc - tot_permintaan_cb;
                         tot_gpmargin = (tot_profit / tot_hpp) * 100;
 
                         et_tebus.setText(formatter.format(ntebus));

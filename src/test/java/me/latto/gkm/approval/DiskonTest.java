@@ -211,11 +211,13 @@ public class DiskonTest {
         // 250,000,000 - 5,000,000 + 2,000,000 + 1,500,000 + 3,000,000 + 0 + 500,000 + 2,500,000
         // + 500,000 + 15,000,000 + 1,000,000
         assertEquals("271000000", text(hpp, R.id.et_tot_hpp).replaceAll("[,.]", ""));
+        // Profit = price list 300,000,000 - HPP - discount 12,000,000 - cash back 1,000,000
+        assertEquals(List.of("16000000", "5.9%"), profit(hpp));
         set(hpp, R.id.et_by_karoseri, "1000000");
         assertEquals("272000000", text(hpp, R.id.et_tot_hpp).replaceAll("[,.]", ""));
-        String profit = text(hpp, R.id.et_profit);
-        String margin = text(hpp, R.id.et_gpmargin);
-        assertTrue(profit + " " + margin, profit.length() > 0 && margin.length() > 0);
+        assertEquals(List.of("15000000", "5.5%"), profit(hpp));
+        set(hpp, R.id.et_cash_back, "3000000");
+        assertEquals(List.of("13000000", "4.8%"), profit(hpp));
         int[] labels = {R.id.txt_jtebus, R.id.txt_jdiskonapm, R.id.txt_jEkspedisi, R.id.txt_jKaroseri, R.id.txt_jAsuransi,
             R.id.txt_jMutasi, R.id.txt_jAksesoris, R.id.txt_jPemeliharaan, R.id.txt_jBunga, R.id.txt_jInsentif, R.id.txt_jbbn,
             R.id.txt_jtambahan, R.id.txt_jpl, R.id.txt_jhpp, R.id.txt_jpermintaandisc, R.id.txt_jpermintaancb, R.id.txt_jprofit,
@@ -228,6 +230,11 @@ public class DiskonTest {
         assertTrue(tooltipShows("Harga Tebus (Inc PPN dan PPH)"));
         click(hpp, R.id.b_pasang);
         assertEquals("272000000", text(form, R.id.et_hpp).replaceAll("[,.]", ""));
+        assertEquals("13000000", text(form, R.id.et_nil_profit).replaceAll("[,.]", ""));
+    }
+
+    private static List<String> profit(Dialog hpp) {
+        return List.of(text(hpp, R.id.et_profit).replaceAll("[,.]", ""), text(hpp, R.id.et_gpmargin).replace(',', '.'));
     }
 
     private static boolean tooltipShows(String text) {
@@ -287,5 +294,15 @@ public class DiskonTest {
         click(cancel, R.id.b_ya);
         untilState("OPP0006", "0");
         assertEquals(List.of("SPK0001", "SPK0002", "SPK0006"), spk(StandIn.list(StandIn.open("bm1", "bm123"), 3)));
+        // The COO's own approvals: OPP0004 approved and OPP0008 (Complete SPK) decided by coo1.
+        record("OPP0004").put("csta_pengajuan", "3");
+        record("OPP0004").put("csta_oleh", "4");
+        record("OPP0008").put("csta_oleh", "4");
+        ListView coo = StandIn.list(history("coo1", "coo123"), 3);
+        longPress(coo, 2);
+        assertEquals("Pengajuan diskon tidak dapat diubah, SPK sudah Complete", ShadowToast.getTextOfLatestToast());
+        click(longPress(coo, 0), R.id.b_ya);
+        untilState("OPP0004", "2");
+        assertEquals(List.of("SPK0004"), spk(StandIn.list(StandIn.open("coo1", "coo123"), 1)));
     }
 }
