@@ -352,7 +352,7 @@ public class ActivityPengajuanEvent extends AppCompatActivity implements TextWat
                                 })
                                 .setNegativeButton("Batal", null).show();
                     } else {
-                        Snackbar.make(view, "Tidak ada Rincian Biaya yang disetujui.", Toast.LENGTH_SHORT).show();
+                        Snackbar.make(view, "Tidak ada Rincian Biaya yang disetujui.", Snackbar.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -782,11 +782,11 @@ public class ActivityPengajuanEvent extends AppCompatActivity implements TextWat
             }
 
         };
-        // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(eventoReq,tag_json_obj);
         // The retry policy is 600000 ms (ten minutes) per attempt, with one retry and a backoff
         // multiplier of 1.0, so the retry waits just as long.
         eventoReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        // Adding request to request queue
+        AppController.getInstance().addToRequestQueue(eventoReq,tag_json_obj);
     }
 
     public void hitungTotalBiaya(List<DataRincianEvent> itemListRincian) {
@@ -1023,13 +1023,13 @@ public class ActivityPengajuanEvent extends AppCompatActivity implements TextWat
         boolean retur = false;
 
         if (tvTargetDatabase.getText().toString().equals("") || (Integer.parseInt(tvTargetDatabase.getText().toString())==0)) {
-            Snackbar.make(scrollLayout, "Target Database tidak boleh 0 atau kosong.", Toast.LENGTH_SHORT).show();
+            Snackbar.make(scrollLayout, "Target Database tidak boleh 0 atau kosong.", Snackbar.LENGTH_SHORT).show();
         } else if (tvTargetProspect.getText().toString().equals("") || (Integer.parseInt(tvTargetProspect.getText().toString())==0)) {
-            Snackbar.make(scrollLayout, "Target Prospect tidak boleh 0 atau kosong.", Toast.LENGTH_SHORT).show();
+            Snackbar.make(scrollLayout, "Target Prospect tidak boleh 0 atau kosong.", Snackbar.LENGTH_SHORT).show();
         } else if (tvTargetSpkFu.getText().toString().equals("") || (Integer.parseInt(tvTargetSpkFu.getText().toString())==0)) {
-            Snackbar.make(scrollLayout, "Target SPK Follow Up tidak boleh 0 atau kosong.", Toast.LENGTH_SHORT).show();
+            Snackbar.make(scrollLayout, "Target SPK Follow Up tidak boleh 0 atau kosong.", Snackbar.LENGTH_SHORT).show();
         } else if (tvTargetSpkOts.getText().toString().equals("") || (Integer.parseInt(tvTargetSpkOts.getText().toString())==0)) {
-            Snackbar.make(scrollLayout, "Target SPK On The Spot tidak boleh 0 atau kosong.", Toast.LENGTH_SHORT).show();
+            Snackbar.make(scrollLayout, "Target SPK On The Spot tidak boleh 0 atau kosong.", Snackbar.LENGTH_SHORT).show();
         } else {
             retur = true;
         }
@@ -1039,12 +1039,13 @@ public class ActivityPengajuanEvent extends AppCompatActivity implements TextWat
 
     /**
      * The result is true as soon as any row has status "1". An empty list, or one with no such
-     * row, gives false.
+     * row, gives false. It reads itemListRincian, the list every adapter here is built over, which
+     * exists before the cost rows have loaded.
      */
     public boolean validationListBiaya() {
         boolean retur = false;
 
-        List<DataRincianEvent> items = adapterRincianEvent.getBackData();
+        List<DataRincianEvent> items = itemListRincian;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getCstatus().equals("1")) {
                 retur = true;

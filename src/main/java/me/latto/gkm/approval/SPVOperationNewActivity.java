@@ -486,6 +486,8 @@ public class SPVOperationNewActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<DataSalesPOJO> call, Response<DataSalesPOJO> response) {
 
+                if (response.body() == null) return;
+
                 DataSalesPOJO dataSalesPOJO=response.body();
                 // Only the first row of the result is used.
                 List<DataSales> profilData =dataSalesPOJO.getResult();
@@ -547,6 +549,8 @@ public class SPVOperationNewActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<DataWorkingDaysPOJO> call, Response<DataWorkingDaysPOJO> response) {
 
+                if (response.body() == null) return;
+
                 DataWorkingDaysPOJO dataWorkingDaysPOJO=response.body();
                 List<DataWorkingDays> wrkDays =dataWorkingDaysPOJO.getResult();
 
@@ -589,6 +593,8 @@ public class SPVOperationNewActivity extends AppCompatActivity{
         call.enqueue(new Callback<DataJumlahSalesPOJO>(){
             @Override
             public void onResponse(Call<DataJumlahSalesPOJO> call, Response<DataJumlahSalesPOJO> response) {
+
+                if (response.body() == null) return;
 
                 DataJumlahSalesPOJO dataJumlahSales=response.body();
                 List<DataJumlahSales> jmlData =dataJumlahSales.getResult();
@@ -649,6 +655,8 @@ public class SPVOperationNewActivity extends AppCompatActivity{
         call.enqueue(new Callback<DataTargetSalesProcessPOJO>(){
             @Override
             public void onResponse(Call<DataTargetSalesProcessPOJO> call, Response<DataTargetSalesProcessPOJO> response) {
+
+                if (response.body() == null) return;
 
                 DataTargetSalesProcessPOJO dataJumlahSales=response.body();
                 List<DataTargetSalesProcess> jmlData =dataJumlahSales.getResult();
@@ -725,6 +733,8 @@ public class SPVOperationNewActivity extends AppCompatActivity{
         call.enqueue(new Callback<DataSsiNpsPOJO>(){
             @Override
             public void onResponse(Call<DataSsiNpsPOJO> call, Response<DataSsiNpsPOJO> response) {
+
+                if (response.body() == null) return;
 
                 DataSsiNpsPOJO dataSsiNpsPOJO=response.body();
                 List<DataSSINPS> dataSsiNps =dataSsiNpsPOJO.getResult();
@@ -850,6 +860,8 @@ public class SPVOperationNewActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
 
+                if (response.body() == null) return;
+
                 DataMtdSalesPOJO dataMtdSalesPOJO=response.body();
                 List<DataMtdSales> mtdData =dataMtdSalesPOJO.getResult();
 
@@ -893,6 +905,8 @@ public class SPVOperationNewActivity extends AppCompatActivity{
         call.enqueue(new Callback<DataMtdSalesPOJO>(){
             @Override
             public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
+
+                if (response.body() == null) return;
 
                 DataMtdSalesPOJO dataMtdSalesPOJO=response.body();
                 List<DataMtdSales> mtdData =dataMtdSalesPOJO.getResult();
@@ -940,6 +954,8 @@ public class SPVOperationNewActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
 
+                if (response.body() == null) return;
+
                 DataMtdSalesPOJO dataMtdSalesPOJO=response.body();
                 List<DataMtdSales> mtdData =dataMtdSalesPOJO.getResult();
 
@@ -986,6 +1002,8 @@ public class SPVOperationNewActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
 
+                if (response.body() == null) return;
+
                 DataMtdSalesPOJO dataMtdSalesPOJO=response.body();
                 List<DataMtdSales> mtdData =dataMtdSalesPOJO.getResult();
 
@@ -1031,6 +1049,8 @@ public class SPVOperationNewActivity extends AppCompatActivity{
         call.enqueue(new Callback<DataMtdSalesPOJO>(){
             @Override
             public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
+
+                if (response.body() == null) return;
 
                 DataMtdSalesPOJO dataMtdSalesPOJO=response.body();
                 List<DataMtdSales> mtdData =dataMtdSalesPOJO.getResult();
@@ -1081,6 +1101,8 @@ public class SPVOperationNewActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
 
+                if (response.body() == null) return;
+
                 DataMtdSalesPOJO dataMtdSalesPOJO=response.body();
                 List<DataMtdSales> mtdData =dataMtdSalesPOJO.getResult();
 
@@ -1115,10 +1137,10 @@ public class SPVOperationNewActivity extends AppCompatActivity{
                     // New entries per salesman per working day elapsed. With 30 new entries, 5
                     // sales and 6 days this gives 30/5/6 = 1.0. jmlHariKerjaBerjalan is set by
                     // loadWorkingDays, which runs independently, so this uses the last value it
-                    // stored.
-                    double prsnDb = (totSales != 0)?(((double) totBaruDb / totSales)/jmlHariKerjaBerjalan):0;
-                    double prsnSus = (totSales != 0)?(((double) totSus / totSales) / jmlHariKerjaBerjalan):0;
-                    double prsnPros = (totSales != 0)?
+                    // stored. While that is 0 (no day elapsed, or no answer yet) these show 0.
+                    double prsnDb = (totSales != 0 && jmlHariKerjaBerjalan != 0)?(((double) totBaruDb / totSales)/jmlHariKerjaBerjalan):0;
+                    double prsnSus = (totSales != 0 && jmlHariKerjaBerjalan != 0)?(((double) totSus / totSales) / jmlHariKerjaBerjalan):0;
+                    double prsnPros = (totSales != 0 && jmlHariKerjaBerjalan != 0)?
                             (((double) (totBaruPro+totBaruSPK+totBaruDO) / totSales) / jmlHariKerjaBerjalan):0;
                     // Unlike the three values above, the DO figure is only divided by the number
                     // of sales, not by days.
@@ -1220,6 +1242,7 @@ public class SPVOperationNewActivity extends AppCompatActivity{
         call.enqueue(new Callback<DataMonthlyTipePOJO>(){
             @Override
             public void onResponse(Call<DataMonthlyTipePOJO> call, Response<DataMonthlyTipePOJO> response) {
+                if (response.body() == null) return;
                 DataMonthlyTipePOJO dataMonthlyTipePOJO=response.body();
                 List<DataMonthlyTipe> monthlyData =dataMonthlyTipePOJO.getResult();
 

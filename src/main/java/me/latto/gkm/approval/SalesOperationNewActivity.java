@@ -413,8 +413,9 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
         call.enqueue(new Callback<DataSalesPOJO>() {
             @Override
             public void onResponse(Call<DataSalesPOJO> call, Response<DataSalesPOJO> response) {
-                // Retrofit returns a null body for a non-2xx status, so this callback relies on a
-                // successful response.
+                // Retrofit returns a null body for a non-2xx status; each callback then stops, as
+                // on a failure.
+                if (response.body() == null) return;
                 final DataSalesPOJO dataSalesPOJO = response.body();
                 final List<DataSales> profilData = dataSalesPOJO.getResult();
                 if (profilData.size() > 0) {
@@ -470,6 +471,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
         call.enqueue(new Callback<DataWorkingDaysPOJO>() {
             @Override
             public void onResponse(Call<DataWorkingDaysPOJO> call, Response<DataWorkingDaysPOJO> response) {
+                if (response.body() == null) return;
                 final DataWorkingDaysPOJO dataWorkingDaysPOJO = response.body();
                 final List<DataWorkingDays> wrkDays = dataWorkingDaysPOJO.getResult();
                 // Only the first row is read. An empty result stops the MTD chain.
@@ -512,6 +514,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
         call.enqueue(new Callback<DataTargetSalesProcessPOJO>() {
             @Override
             public void onResponse(Call<DataTargetSalesProcessPOJO> call, Response<DataTargetSalesProcessPOJO> response) {
+                if (response.body() == null) return;
                 final DataTargetSalesProcessPOJO dataJumlahSales = response.body();
                 final List<DataTargetSalesProcess> jmlData = dataJumlahSales.getResult();
                 if (jmlData.size() > 0) {
@@ -583,6 +586,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
                 call.enqueue(new Callback<DataSsiNpsPOJO>() {
                     @Override
                     public void onResponse(Call<DataSsiNpsPOJO> call, Response<DataSsiNpsPOJO> response) {
+                        if (response.body() == null) return;
                         final DataSsiNpsPOJO dataSsiNpsPOJO = response.body();
                         final List<DataSSINPS> dataSsiNps = dataSsiNpsPOJO.getResult();
                         if (dataSsiNps.size() > 0) {
@@ -673,6 +677,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
                 call.enqueue(new Callback<DataMtdSalesPOJO>() {
                     @Override
                     public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
+                        if (response.body() == null) return;
                         final DataMtdSalesPOJO dataMtdSalesPOJO = response.body();
                         final List<DataMtdSales> mtdData = dataMtdSalesPOJO.getResult();
                         if (mtdData.size() > 0) {
@@ -711,6 +716,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
         call.enqueue(new Callback<DataMtdSalesPOJO>() {
             @Override
             public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
+                if (response.body() == null) return;
                 final DataMtdSalesPOJO dataMtdSalesPOJO = response.body();
                 final List<DataMtdSales> mtdData = dataMtdSalesPOJO.getResult();
                 if (mtdData.size() > 0) {
@@ -752,6 +758,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
         call.enqueue(new Callback<DataMtdSalesPOJO>() {
             @Override
             public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
+                if (response.body() == null) return;
                 final DataMtdSalesPOJO dataMtdSalesPOJO = response.body();
                 final List<DataMtdSales> mtdData = dataMtdSalesPOJO.getResult();
                 if (mtdData.size() > 0) {
@@ -792,6 +799,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
         call.enqueue(new Callback<DataMtdSalesPOJO>() {
             @Override
             public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
+                if (response.body() == null) return;
                 final DataMtdSalesPOJO dataMtdSalesPOJO = response.body();
                 final List<DataMtdSales> mtdData = dataMtdSalesPOJO.getResult();
                 if (mtdData.size() > 0) {
@@ -832,6 +840,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
         call.enqueue(new Callback<DataMtdSalesPOJO>() {
             @Override
             public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
+                if (response.body() == null) return;
                 final DataMtdSalesPOJO dataMtdSalesPOJO = response.body();
                 final List<DataMtdSales> mtdData = dataMtdSalesPOJO.getResult();
                 if (mtdData.size() > 0) {
@@ -878,6 +887,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
         call.enqueue(new Callback<DataMtdSalesPOJO>() {
             @Override
             public void onResponse(Call<DataMtdSalesPOJO> call, Response<DataMtdSalesPOJO> response) {
+                if (response.body() == null) return;
                 DataMtdSalesPOJO dataMtdSalesPOJO = response.body();
                 List<DataMtdSales> mtdData = dataMtdSalesPOJO.getResult();
                 if (mtdData.size() > 0) {
@@ -901,10 +911,10 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
                     // These are per-working-day rates over the days elapsed. Example: 12 new
                     // database entries over 4 days show "3". Suspect counts the new entries of all
                     // four stages, and prospect counts prospect, SPK and DO. A zero day count
-                    // gives Infinity or NaN here, because this is double division.
-                    double dbPD = (double) totBaruDb / (double) jmlHariKerjaBerjalan;
-                    double suspectPD = (double) baruSuspect / (double) jmlHariKerjaBerjalan;
-                    double prosPD = (double) (totBaruPro+totBaruSPK+totBaruDO) / (double) jmlHariKerjaBerjalan;
+                    // shows 0.
+                    double dbPD = (jmlHariKerjaBerjalan == 0) ? 0 : (double) totBaruDb / (double) jmlHariKerjaBerjalan;
+                    double suspectPD = (jmlHariKerjaBerjalan == 0) ? 0 : (double) baruSuspect / (double) jmlHariKerjaBerjalan;
+                    double prosPD = (jmlHariKerjaBerjalan == 0) ? 0 : (double) (totBaruPro+totBaruSPK+totBaruDO) / (double) jmlHariKerjaBerjalan;
                     double dOPD = (double) totBaruDO;
 
                     // These texts are set after loadAllGTMtd has already queued the target
@@ -995,6 +1005,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
         call.enqueue(new Callback<DataMonthlyTipePOJO>() {
             @Override
             public void onResponse(Call<DataMonthlyTipePOJO> call, Response<DataMonthlyTipePOJO> response) {
+                if (response.body() == null) return;
                 DataMonthlyTipePOJO dataMonthlyTipePOJO = response.body();
                 List<DataMonthlyTipe> monthlyData = dataMonthlyTipePOJO.getResult();
                 // An empty result keeps the previous adapter, so the earlier period's rows stay on

@@ -367,6 +367,8 @@ public class m_data_history_fragment extends Fragment implements SearchView.OnQu
                 Log.d(VolleyLog.TAG, response.toString());
                 try {
                     JSONArray j = new JSONArray(response);
+                    // Each reply replaces the rows, so overlapping requests add no duplicates.
+                    itemListPengajuan.clear();
                     for (int i = 0; i < j.length(); i++) {
                         try {
                             JSONObject obj = j.getJSONObject(i);
@@ -479,7 +481,7 @@ public class m_data_history_fragment extends Fragment implements SearchView.OnQu
                             item.setnote_spe(obj.getString("cnote_special"));
                             itemListPengajuan.add(item);
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
 
@@ -499,6 +501,7 @@ public class m_data_history_fragment extends Fragment implements SearchView.OnQu
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
+                Toast.makeText(AppController.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -641,9 +644,9 @@ public class m_data_history_fragment extends Fragment implements SearchView.OnQu
 
                     if (success == 1) {
                         Log.d("Add/update", jObj.toString());
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                     }else{
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                         // b_setuju is not inflated in this fragment
                         if (b_setuju != null) {
                             b_setuju.setEnabled(true);
@@ -660,7 +663,7 @@ public class m_data_history_fragment extends Fragment implements SearchView.OnQu
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override

@@ -112,6 +112,8 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
         list_pengajuan = (ListView) rootView.findViewById(R.id.list);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             progressDialog = new ProgressDialog(getContext());
+        } else {
+            progressDialog = new ProgressDialog(getActivity());
         }
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
@@ -1313,8 +1315,8 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
             public void onClick(View view) {
                 double tot_disc,tot_cb;
                 Double.parseDouble("0");
-                tot_disc=Double.parseDouble(et_nil_pengajuan.getText().toString().replace(",",""));
-                tot_cb=Double.parseDouble(et_nil_pengajuan_cb.getText().toString().replace(",",""));
+                tot_disc=Double.parseDouble(et_nil_pengajuan.getText().toString().replace(",","").replace(".",""));
+                tot_cb=Double.parseDouble(et_nil_pengajuan_cb.getText().toString().replace(",","").replace(".",""));
 
                     DialogFormHPP(et_nmr_spk.getText().toString(),
                             et_pl.getText().toString().replace(",",""),
@@ -1424,8 +1426,8 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                     }
 
                     Long longval;
-                    if (originalString.contains(",")) {
-                        originalString = originalString.replaceAll(",", "");
+                    if (originalString.contains(",") || originalString.contains(".")) {
+                        originalString = originalString.replaceAll("[,.]", "");
                     }
                     longval = Long.parseLong(originalString);
                     DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.US);
@@ -1602,7 +1604,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                     } else {
                         Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 
@@ -1706,8 +1708,9 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                     } else {
                         Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -1825,6 +1828,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
 
             }
@@ -2090,7 +2094,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                                     item.setnote_spe(obj.getString("cnote_special"));
                                     itemListPengajuan.add(item);
 
-                                } catch (JSONException e) {
+                                } catch (JSONException | NumberFormatException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -2099,6 +2103,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                             swipe.setRefreshing(false);
                         } catch (final JSONException e) {
                             e.printStackTrace();
+                            swipe.setRefreshing(false);
                         }
 
                     }

@@ -389,6 +389,8 @@ public class m_data_spk_app_spv extends Fragment implements SwipeRefreshLayout.O
                             // The response must be a JSON array of rows, and an empty array leaves
                             // the list empty.
                             JSONArray j = new JSONArray(response);
+                            // Each reply replaces the rows, so overlapping requests add no duplicates.
+                            itemListSpkSiapDo.clear();
                             for (int i = 0; i < j.length(); i++) {
                                 // Each row is parsed on its own, so one malformed row is skipped
                                 // while the rest are still added.
@@ -434,6 +436,7 @@ public class m_data_spk_app_spv extends Fragment implements SwipeRefreshLayout.O
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipe.setRefreshing(false);
                         }
                     }
                 }, new Response.ErrorListener() {

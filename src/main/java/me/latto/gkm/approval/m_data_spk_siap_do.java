@@ -217,7 +217,8 @@ public class m_data_spk_siap_do extends Fragment implements
 
         // The dialog is already showing when this runs, and the fields are filled only when the
         // response arrives. f_sta_pengajuan, which the verify check reads, is set by this
-        // response.
+        // response; until then it is "0", so verifying asks for the invoice data first.
+        f_sta_pengajuan = "0";
         TampilkanDataSpkVeerifikasi();
 
         b_call.setOnClickListener(new View.OnClickListener() {
@@ -339,9 +340,9 @@ public class m_data_spk_siap_do extends Fragment implements
                     } else {
                         // Any success value other than 1 shows the server's message, and the
                         // dialog fields stay empty.
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
@@ -349,7 +350,7 @@ public class m_data_spk_siap_do extends Fragment implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -441,6 +442,8 @@ public class m_data_spk_siap_do extends Fragment implements
                 Log.d(AppController.TAG, response.toString());
                 try {
                     JSONArray j = new JSONArray(response);
+                    // Each reply replaces the rows, so overlapping requests add no duplicates.
+                    itemListSpkSiapDo.clear();
                     for (int i = 0; i < j.length(); i++) {
                         // A row with a missing key is skipped by this inner catch, and the
                         // remaining rows are still listed.
@@ -540,7 +543,7 @@ public class m_data_spk_siap_do extends Fragment implements
                             item.setcnote_md(obj.getString("cnote_md"));
                             item.setcket_spv(obj.getString("cket_spv"));
                             itemListSpkSiapDo.add(item);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
@@ -552,6 +555,7 @@ public class m_data_spk_siap_do extends Fragment implements
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipe.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {

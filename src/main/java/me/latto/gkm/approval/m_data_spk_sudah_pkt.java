@@ -149,8 +149,8 @@ public class m_data_spk_sudah_pkt extends Fragment implements SwipeRefreshLayout
 
     /**
      * Sends nama_user and cari as POST fields; an empty cari asks for the unfiltered list. The
-     * list is cleared when the request is sent, not when the reply arrives. If two requests
-     * overlap, each reply appends its own rows.
+     * list is cleared when the request is sent and again when the reply arrives, so overlapping
+     * requests do not add their rows twice.
      */
     private void DataSPK_sudah_pkt(final String spkcari) {
         itemListSpkSudahPkt.clear();
@@ -166,6 +166,8 @@ public class m_data_spk_sudah_pkt extends Fragment implements SwipeRefreshLayout
 
                     // Parsing json
                     JSONArray j = new JSONArray(response);
+                    // Each reply replaces the rows, so overlapping requests add no duplicates.
+                    itemListSpkSudahPkt.clear();
                     for (int i = 0; i < j.length(); i++) {
                         // The per-row catch skips an object that lacks any of the read keys and
                         // still keeps the other rows.
@@ -283,8 +285,7 @@ public class m_data_spk_sudah_pkt extends Fragment implements SwipeRefreshLayout
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Bitmap myImage = null;
-            try {
-                InputStream in = new URL(urldisplay).openStream();
+            try (InputStream in = new URL(urldisplay).openStream()) {
                 myImage = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());

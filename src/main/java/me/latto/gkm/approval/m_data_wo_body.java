@@ -112,6 +112,8 @@ public class m_data_wo_body extends Fragment implements SwipeRefreshLayout.OnRef
 
                     // Parsing json
                     JSONArray j = new JSONArray(response);
+                    // Each reply replaces the rows, so overlapping requests add no duplicates.
+                    itemListPengajuanWo.clear();
                     for (int i = 0; i < j.length(); i++) {
                         try {
 
@@ -156,6 +158,7 @@ public class m_data_wo_body extends Fragment implements SwipeRefreshLayout.OnRef
                     swipe.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swipe.setRefreshing(false);
                 }
 
             }
@@ -180,9 +183,9 @@ public class m_data_wo_body extends Fragment implements SwipeRefreshLayout.OnRef
             }
 
         };
-        AppController.getInstance().addToRequestQueue(MyEventoReq, tag_json_obj);
         //timeout 600000 ms, maksimal 1x retry
         MyEventoReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        AppController.getInstance().addToRequestQueue(MyEventoReq, tag_json_obj);
 
     }
 

@@ -60,6 +60,7 @@ public class m_login_new extends Activity {
     public String p_nmuser, p_imei, p_nm_pengguna, p_password, p_jenis, p_version,p_cek;
     Button b_submit, b_refresh, b_register, b_masuk, b_keluar;
     AlertDialog.Builder dialog;
+    AlertDialog ad;
     LayoutInflater inflater;
     View dialogView;
     private SensorService mSensorService;
@@ -177,7 +178,7 @@ public class m_login_new extends Activity {
 
     /**
      * Builds and shows the login dialog. The view fields always refer to the most recently built
-     * dialog. Nothing here dismisses it on success.
+     * dialog. The shown dialog is kept in ad and dismissed when the screen is destroyed.
      */
     private void DialogFormLogin(String idx) {
         dialog = new AlertDialog.Builder(this);
@@ -212,7 +213,7 @@ public class m_login_new extends Activity {
                 }
             }
         });
-        dialog.show();
+        ad = dialog.show();
     }
 
     private void kosong(){
@@ -412,5 +413,11 @@ public class m_login_new extends Activity {
         }
         Log.i ("isMyServiceRunning?", false+"");
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ad != null) ad.dismiss();
+        super.onDestroy();
     }
 }

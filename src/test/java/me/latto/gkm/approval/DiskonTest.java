@@ -16,7 +16,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -267,7 +269,7 @@ public class DiskonTest {
         assertEquals(List.of("SPK0006"), spk(StandIn.list(screen, 1)));
         ((Switch) screen.findViewById(R.id.Switch_rincian_bm)).setChecked(false);
         StandIn.list(screen, 3);
-        ((android.widget.SearchView) screen.findViewById(R.id.search)).setQuery("0008", false);
+        StandIn.searchTwice(screen.findViewById(R.id.search), "K0008", "0008");
         assertEquals(List.of("SPK0008"), spk(StandIn.list(screen, 1)));
     }
 
@@ -304,5 +306,40 @@ public class DiskonTest {
         click(longPress(coo, 0), R.id.b_ya);
         untilState("OPP0004", "2");
         assertEquals(List.of("SPK0004"), spk(StandIn.list(StandIn.open("coo1", "coo123"), 1)));
+    }
+
+    @Test
+    public void dotGroupingLocaleKeepsTheTotalAndOpensTheCalculator() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("id-ID"));
+        try {
+            record("OPP0001").put("nnil_discount", "4000000");
+            record("OPP0001").put("nnil_by_pemasaran", "1000000");
+            Dialog form = form(StandIn.list(StandIn.open("bm1", "bm123"), 2), 0);
+            assertEquals("5000000", text(form, R.id.et_nil_total).replaceAll("[,.]", ""));
+            Dialog ceo = form(StandIn.list(StandIn.open("ceo1", "ceo123"), 1), 0);
+            click(ceo, R.id.b_hpp);
+            Dialog hpp = ShadowDialog.getLatestDialog();
+            StandIn.until(() -> text(hpp, R.id.et_tot_hpp).length() > 0);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void anEmptyAmountSkipsOnlyItsRecord() throws Exception {
+        record("OPP0002").put("nnil_total", "");
+        ListView list = StandIn.list(StandIn.open("bm1", "bm123"), 1);
+        Map<String, String> round = new HashMap<>(backend.rows("pengajuan_history", r -> r.get("cnmr_opp").equals("OPP0001")).get(0));
+        round.put("nnil_pengajuan_cb", "");
+        backend.insert("pengajuan_history", round);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tvLihatHistory).performClick();
+        ListView rounds = ShadowDialog.getLatestDialog().findViewById(R.id.lvHistoryFollowUp);
+        StandIn.until(() -> rounds.getAdapter().getCount() == 1);
+        record("OPP0001").put("nnil_bbn", "");
+        Dialog form = longPress(list, 0);
+        StandIn.until(() -> text(form, R.id.et_nmr_spk).equals("SPK0001"));
+        record("OPP0007").put("nnil_total", "");
+        assertEquals(List.of("SPK0006", "SPK0008"), spk(StandIn.list(history("bm1", "bm123"), 2)));
     }
 }

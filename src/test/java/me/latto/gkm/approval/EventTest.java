@@ -1,6 +1,8 @@
 package me.latto.gkm.approval;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.volley.RequestQueue;
+
+import me.latto.gkm.approval.Adapter.AdapterListRincianEvent;
+import me.latto.gkm.approval.App.AppController;
 import stub.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,15 +45,20 @@ public class EventTest {
         backend = StandIn.backend();
     }
 
-    /** Logs in, opens the event list and "Lihat Detail" of its first row; waits for the cost lines. */
-    private static ActivityPengajuanEvent detail(String user, String password, int event, int lines) throws Exception {
+    /** Logs in, opens the event list and "Lihat Detail" of that row. */
+    private static ActivityPengajuanEvent opened(String user, String password, int event) throws Exception {
         Activity main = StandIn.open(user, password);
         if (main.findViewById(R.id.b_event) != null) main.findViewById(R.id.b_event).performClick();
         StandIn.until(() -> true);
         ListView list = StandIn.list(main, 1);
         list.getAdapter().getView(event, null, list).findViewById(R.id.btnLihatDetail).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityPengajuanEvent screen = Robolectric.buildActivity(ActivityPengajuanEvent.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(ActivityPengajuanEvent.class, intent).setup().visible().get();
+    }
+
+    /** As opened, then waits for the cost lines. */
+    private static ActivityPengajuanEvent detail(String user, String password, int event, int lines) throws Exception {
+        ActivityPengajuanEvent screen = opened(user, password, event);
         RecyclerView rincian = screen.findViewById(R.id.rvRincian);
         StandIn.until(() -> rincian.getAdapter() != null && rincian.getAdapter().getItemCount() == lines);
         return screen;
@@ -100,6 +111,13 @@ public class EventTest {
         m_show_pdf shown = Robolectric.buildActivity(m_show_pdf.class, pdf).setup().get();
         LinearLayout pages = shown.findViewById(R.id.layoutHalaman);
         StandIn.until(() -> pages.getChildCount() == 1);
+        // Scrolling binds line 0's holder to the unticked banner line: line 0 stays ticked.
+        RecyclerView rincian = screen.findViewById(R.id.rvRincian);
+        StandIn.item(rincian, 0);
+        AdapterListRincianEvent adapter = (AdapterListRincianEvent) rincian.getAdapter();
+        adapter.onBindViewHolder((AdapterListRincianEvent.ViewHolder) rincian.findViewHolderForAdapterPosition(0), 2);
+        assertEquals("1", adapter.getBackData().get(0).getCstatus());
+        assertEquals("2,000,000", StandIn.text(screen, R.id.tvNilaiTotal));
     }
 
     @Test
@@ -148,6 +166,18 @@ public class EventTest {
 
     @Test
     public void forwardChecksTargetsAndApprovedLines() throws Exception {
+        // The cost lines' reply is lost: forwarding then finds no approved line.
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        RequestQueue.RequestEventListener lost = (request, event) -> {
+            if (request.getUrl().endsWith("select_data_rincian_event.php")) request.cancel();
+        };
+        queue.addRequestEventListener(lost);
+        ActivityPengajuanEvent early = opened("bm1", "bm123", 0);
+        StandIn.until(() -> StandIn.text(early, R.id.tvTargetDatabase).length() > 0);
+        early.findViewById(R.id.btnTeruskan).performClick();
+        StandIn.until(() -> shows(early.getWindow().getDecorView(), "Tidak ada Rincian Biaya yang disetujui."));
+        queue.removeRequestEventListener(lost);
+
         ActivityPengajuanEvent screen = detail("bm1", "bm123", 0, 3);
         String[][] targets = {{"tvTargetDatabase", "0", "Target Database tidak boleh 0 atau kosong."},
             {"tvTargetProspect", "", "Target Prospect tidak boleh 0 atau kosong."},
@@ -189,6 +219,10 @@ public class EventTest {
         Activity coo = StandIn.open("coo1", "coo123");
         coo.findViewById(R.id.b_event).performClick();
         StandIn.until(() -> true);
-        StandIn.list(coo, 2);
+        ListView events = StandIn.list(coo, 2);
+        // EV002, edited by marketing, is tinted; its view reused for the other event is not.
+        View edited = events.getAdapter().getView(0, null, events);
+        assertNotNull(edited.findViewById(R.id.rlParent).getBackgroundTintList());
+        assertNull(events.getAdapter().getView(1, edited, events).findViewById(R.id.rlParent).getBackgroundTintList());
     }
 }

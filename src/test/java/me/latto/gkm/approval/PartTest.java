@@ -2,6 +2,7 @@ package me.latto.gkm.approval;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,8 +55,14 @@ public class PartTest {
         Button verifikasi = kurang.findViewById(R.id.btn_verifikasi);
         assertEquals("Upload File Kurang", verifikasi.getText().toString());
         assertFalse(verifikasi.isEnabled());
+        // The list reuses that row's view for the complete work order: its buttons work again.
+        View reused = list.getAdapter().getView(0, kurang, list);
+        assertEquals("Dokumen 4", text(reused, R.id.show_dok_4));
+        assertTrue(reused.findViewById(R.id.show_dok_4).isEnabled());
+        assertEquals("Verifikasi", text(reused, R.id.btn_verifikasi));
+        assertTrue(reused.findViewById(R.id.btn_verifikasi).isEnabled());
 
-        ((SearchView) screen.findViewById(R.id.search)).setQuery("0002", false);
+        StandIn.searchTwice(screen.findViewById(R.id.search), "O0002", "0002");
         StandIn.list(screen, 1);
         ((SearchView) screen.findViewById(R.id.search)).setQuery("", false);
         list = StandIn.list(screen, 2);

@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -66,7 +65,7 @@ public class SpvTest {
     public void supervisorChecksTheCustomerNumber() throws Exception {
         Activity screen = StandIn.open("spv1", "spv123");
         ListView list = StandIn.list(screen, 2);
-        ((SearchView) screen.findViewById(R.id.search)).setQuery("0102", false);
+        StandIn.searchTwice(screen.findViewById(R.id.search), "K0102", "0102");
         StandIn.list(screen, 1);
         refresh(screen);
         StandIn.list(screen, 2);
@@ -96,6 +95,13 @@ public class SpvTest {
     public void siapDoVerificationChecksThenSaves() throws Exception {
         Activity screen = screen(R.id.b_spk_siap_do);
         ListView list = StandIn.list(screen, 2);
+        // Verifying before the SPK's data has come asks for the invoice data first.
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        Dialog early = ShadowDialog.getLatestDialog();
+        ((CheckBox) early.findViewById(R.id.cb_verfikasi)).setChecked(true);
+        early.findViewById(R.id.b_verifikasi).performClick();
+        assertEquals("Data pengajuan faktur belum diisi", ShadowToast.getTextOfLatestToast());
+        early.dismiss();
         Dialog faktur = longPress(list, 1, R.id.et_nmr_spk);
         ((CheckBox) faktur.findViewById(R.id.cb_verfikasi)).setChecked(true);
         faktur.findViewById(R.id.b_verifikasi).performClick();
@@ -128,11 +134,17 @@ public class SpvTest {
         StandIn.until(() -> true);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("unit DPJ", ((TextView) row.findViewById(R.id.note_spv)).getText().toString());
+        StandIn.searchTwice(screen.findViewById(R.id.search), "K0101", "0101");
+        StandIn.list(screen, 1);
     }
 
     @Test
     public void pktImagesAndValidation() throws Exception {
         Activity screen = screen(R.id.b_spk_sudah_pkt);
+        StandIn.list(screen, 2);
+        StandIn.searchTwice(screen.findViewById(R.id.search), "K0104", "0104");
+        StandIn.list(screen, 1);
+        refresh(screen);
         ListView list = StandIn.list(screen, 2);
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.show_pkt).performClick();

@@ -11,11 +11,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -23,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.volley.RequestQueue;
+
+import me.latto.gkm.approval.App.AppController;
 import stub.Backend;
 
 /** Runs the app against the stand-in backend in stubs/, as a user would. */
@@ -60,6 +65,18 @@ final class StandIn {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Types two searches back to back, as a quick typist does, and runs the looper until both replies are in. */
+    static void searchTwice(SearchView search, String first, String second) {
+        AtomicInteger open = new AtomicInteger();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) open.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) open.decrementAndGet();
+        });
+        search.setQuery(first, false);
+        search.setQuery(second, false);
+        until(() -> open.get() == 0);
     }
 
     /** The screen's list (R.id.list), once the stand-in's reply has filled it with this many rows. */

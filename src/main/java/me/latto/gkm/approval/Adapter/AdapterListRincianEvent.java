@@ -82,7 +82,9 @@ public class AdapterListRincianEvent extends RecyclerView.Adapter<AdapterListRin
         }
 
         // Cstatus "1" means checked with white cards; any other value means unchecked with grey
-        // cards.
+        // cards. A recycled holder still carries the listener of its earlier row, so it is taken
+        // off before the box is set.
+        viewHolder.cbApprove.setOnCheckedChangeListener(null);
         if (items.get(i).getCstatus().equals("1")) {
             viewHolder.cbApprove.setChecked(true);
             cvColor = "#FFFFFF";

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -373,8 +374,8 @@ public class AdapterPengajuan extends BaseAdapter {
                                     // 12500000.5 becomes "12,500,000" with comma grouping, or
                                     // "12.500.000" in an Indonesian locale.
                                     DecimalFormat formatter = new DecimalFormat("#,###");
-                                    // Each amount must be numeric text. parseDouble throws
-                                    // NumberFormatException, which neither catch here handles.
+                                    // Each amount must be numeric text. A record whose amount
+                                    // does not parse is skipped by the catch below.
                                     double npl_amount = Double.parseDouble(obj.getString("nhrg_pl").trim());
                                     double nhpp_amount = Double.parseDouble(obj.getString("nhpp").trim());
                                     double npengajuaan_amount = Double.parseDouble(obj.getString("nnil_pengajuan").trim());
@@ -396,7 +397,7 @@ public class AdapterPengajuan extends BaseAdapter {
                                     item.setnote_spe(obj.getString("cnote_special"));
                                     itemListHistory.add(item);
 
-                                }catch (JSONException e1){
+                                }catch (JSONException | NumberFormatException e1){
                                     e1.printStackTrace();
                                 }
                             }
@@ -413,6 +414,7 @@ public class AdapterPengajuan extends BaseAdapter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(VolleyLog.TAG, "Error: " + error.getMessage());
+                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
 
             }
 
@@ -430,10 +432,10 @@ public class AdapterPengajuan extends BaseAdapter {
 
         };
 
-        AppController.getInstance().addToRequestQueue(eventoReq, tag_json_obj);
         // Gives a 600000 ms (10 minute) first timeout and one retry. With a multiplier of 1.0, the
         // retry's timeout becomes 600000 + 600000 = 1200000 ms.
         eventoReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, (float)1.0));
+        AppController.getInstance().addToRequestQueue(eventoReq, tag_json_obj);
 
     }
 

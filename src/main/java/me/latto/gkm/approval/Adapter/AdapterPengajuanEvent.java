@@ -129,7 +129,10 @@ public class AdapterPengajuanEvent extends BaseAdapter {
 
         // Only requests with status "1" are tinted, and only on API 21 and up, where
         // setBackgroundTintList exists. Edit state "1" is green, "2" is yellow, and any other case
-        // leaves the tint the view already had.
+        // is untinted: a recycled row first loses the tint of the row it showed before.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            rlParent.setBackgroundTintList(null);
+        }
         if (dataPengajuanEvent.getCsta_pengajuan().equals("1")){
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -158,32 +158,51 @@ public class AdapterPengajuanWoBody extends BaseAdapter{
         final String nama_file_5    = data.getNama_file_5().toString();
 
         // Empty name: the button is relabelled and disabled so the viewer is never opened without
-        // a file name.
+        // a file name. Otherwise it gets back its label and is enabled, as a recycled row may
+        // have come from a row without the document.
         if(nama_file_1.isEmpty()) {
             show_dok_1.setText("Belum di Upload");
             show_dok_1.setEnabled(false);
+        } else {
+            show_dok_1.setText("Dokumen 1");
+            show_dok_1.setEnabled(true);
         }
         if(nama_file_2.isEmpty()) {
             show_dok_2.setText("Belum di Upload");
             show_dok_2.setEnabled(false);
+        } else {
+            show_dok_2.setText("Dokumen 2");
+            show_dok_2.setEnabled(true);
         }
         if(nama_file_3.isEmpty()) {
             show_dok_3.setText("Belum di Upload");
             show_dok_3.setEnabled(false);
+        } else {
+            show_dok_3.setText("Dokumen 3");
+            show_dok_3.setEnabled(true);
         }
         if(nama_file_4.isEmpty()) {
             show_dok_4.setText("Belum di Upload");
             show_dok_4.setEnabled(false);
+        } else {
+            show_dok_4.setText("Dokumen 4");
+            show_dok_4.setEnabled(true);
         }
         if(nama_file_5.isEmpty()) {
             show_dok_5.setText("Belum di Upload");
             show_dok_5.setEnabled(false);
+        } else {
+            show_dok_5.setText("Dokumen 5");
+            show_dok_5.setEnabled(true);
         }
 
         // Documents 1, 2 and 4 are required before verification
         if(nama_file_1.isEmpty() || nama_file_2.isEmpty() || nama_file_4.isEmpty()){
             btn_verifikasi.setText("Upload File Kurang");
             btn_verifikasi.setEnabled(false);
+        } else {
+            btn_verifikasi.setText("Verifikasi");
+            btn_verifikasi.setEnabled(true);
         }
 
         // Declared final so the verify listener can still read it after getView returns.
@@ -313,7 +332,7 @@ public class AdapterPengajuanWoBody extends BaseAdapter{
 
                     JSONObject jObj = new JSONObject(response);
                     // A missing or non-numeric "success" throws JSONException. It is caught below
-                    // and only printed, so the user sees no toast.
+                    // and its message toasted.
                     success = jObj.getInt(TAG_SUCCESS);
 
                     // Only success == 1 reloads the list through the fragment, with an empty
@@ -328,6 +347,7 @@ public class AdapterPengajuanWoBody extends BaseAdapter{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -225,7 +225,7 @@ public class Adapterspksudahpkt extends BaseAdapter {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     // The server's message is toasted whether success is 1 or not. A missing key
-                    // or a non-JSON body only prints a stack trace, with no toast.
+                    // or a non-JSON body toasts the parse error.
                     success = jObj.getInt(TAG_SUCCESS);
                     if (success == 1) {
                         Log.d("Add/update", jObj.toString());
@@ -235,6 +235,7 @@ public class Adapterspksudahpkt extends BaseAdapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
