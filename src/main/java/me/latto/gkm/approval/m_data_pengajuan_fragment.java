@@ -1602,7 +1602,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                         et_nil_by_pemasaran.setText(formatter.format(nnil_by_setuju_ajukan));
                         et_bbn_real.setText(formatter.format(nnil_bbn));
                     } else {
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
@@ -1614,7 +1614,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(),error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(),error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -1706,11 +1706,11 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                         et_gpmargin.setText(String.format("%.1f",tot_gpmargin) + "%");
 
                     } else {
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
-                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppController.getInstance(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -1719,7 +1719,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(),error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(),error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -1746,11 +1746,11 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                     if (success == 1) {
                         Log.d("Add/update", jObj.toString());
 
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
 
                         progressDialog.dismiss();
                     } else {
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                         b_setuju.setEnabled(true);
                         progressDialog.dismiss();
                     }
@@ -1766,7 +1766,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(),error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(),error.getMessage(), Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
             }
         }) {
@@ -1815,10 +1815,10 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                     if (success == 1) {
                         Log.d("revisi", jObj.toString());
 
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
 
                     } else {
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                         b_setuju.setEnabled(true);
                     }
 
@@ -1837,7 +1837,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(),error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(),error.getMessage(), Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
             }
         }) {
@@ -1869,10 +1869,10 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                     if (success == 1) {
                         Log.d("Add/update", jObj.toString());
 
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                         ad.dismiss();
                     } else {
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                         b_setuju.setEnabled(true);
                     }
                 } catch (JSONException e) {
@@ -1887,7 +1887,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(),error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(),error.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         }) {
@@ -1925,10 +1925,10 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                     if (success == 1) {
                         Log.d("Add/update", jObj.toString());
 
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
 
                     } else {
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                         b_setuju.setEnabled(true);
                     }
                 } catch (JSONException e) {
@@ -1941,7 +1941,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(),error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(),error.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         }) {
@@ -2145,10 +2145,10 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                         int badgeCount = Integer.parseInt(jObj.getString("njml").toString());
                         if (badgeCount >= 0) {
                             boolean success = ShortcutBadger.applyCount(getActivity(), badgeCount);
-                            Toast.makeText(getActivity(), "Set count=" + badgeCount + ", success=" + success, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AppController.getInstance(), "Set count=" + badgeCount + ", success=" + success, Toast.LENGTH_SHORT).show();
                         } else {
                             boolean success = ShortcutBadger.removeCount(getActivity());
-                            Toast.makeText(getActivity(), "success=" + success, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AppController.getInstance(), "success=" + success, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (JSONException e) {
@@ -2214,11 +2214,11 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                                 nnil_setuju = Double.parseDouble(et_nil_setuju.getText().toString().replace(",","").replace(".",""));
 
                                 if ((nnil_setuju > nnil_pengajuaan) && !global_var.f_kode_jab.trim().equals("5")) {
-                                    Toast.makeText(getActivity(), "Nilai yang disetujui melebihi nilai pengajuan sales", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(AppController.getInstance(), "Nilai yang disetujui melebihi nilai pengajuan sales", Toast.LENGTH_SHORT).show();
                                     b_setuju.setEnabled(true);
                                     progressDialog.dismiss();
                                 } else  if ((nnil_setuju > nnil_otorisasi) && !global_var.f_kode_jab.trim().equals("5"))  {
-                                    Toast.makeText(getActivity(), "Nilai yang disetujui melebihi otorisasi anda", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(AppController.getInstance(), "Nilai yang disetujui melebihi otorisasi anda", Toast.LENGTH_SHORT).show();
                                     b_setuju.setEnabled(true);
                                     progressDialog.dismiss();
                                 }  else{
@@ -2226,7 +2226,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
                                     ad.dismiss();
                                 }
                             } else {
-                                Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                                Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                                 b_setuju.setEnabled(true);
                                 progressDialog.dismiss();
                             }
@@ -2243,7 +2243,7 @@ public class m_data_pengajuan_fragment extends Fragment implements SwipeRefreshL
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(),error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(),error.getMessage(), Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
             }
         }) {

@@ -259,7 +259,7 @@ public class m_data_spk_app_spv extends Fragment implements SwipeRefreshLayout.O
 
 
                     } else {
-                        Toast.makeText(getActivity(), jObj.getString("message"),
+                        Toast.makeText(AppController.getInstance(), jObj.getString("message"),
                                 Toast.LENGTH_LONG).show();
                     }
 
@@ -273,7 +273,7 @@ public class m_data_spk_app_spv extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         })
@@ -310,10 +310,10 @@ public class m_data_spk_app_spv extends Fragment implements SwipeRefreshLayout.O
                     // Check for error node in json
                     if (success == 1) {
                         Log.d("Add/update", jObj.toString());
-                        Toast.makeText(getActivity(), jObj.getString("message"),
+                        Toast.makeText(AppController.getInstance(), jObj.getString("message"),
                                 Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(getActivity(), jObj.getString("message"),
+                        Toast.makeText(AppController.getInstance(), jObj.getString("message"),
                                 Toast.LENGTH_LONG).show();
                         // Guarded because b_setuju may be unbound; it is only re-enabled when the
                         // server reports failure.
@@ -329,7 +329,7 @@ public class m_data_spk_app_spv extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         }) {

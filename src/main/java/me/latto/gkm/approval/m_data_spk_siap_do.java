@@ -378,9 +378,9 @@ public class m_data_spk_siap_do extends Fragment implements
                     success = jObj.getInt(TAG_SUCCESS);
                     if (success == 1) {
                         Log.d("Add/update", jObj.toString());
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(getActivity(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AppController.getInstance(), jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
                         if (b_setuju != null) {
                             b_setuju.setEnabled(true);
                         }
@@ -393,7 +393,7 @@ public class m_data_spk_siap_do extends Fragment implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(AppController.TAG, "Error: " + error.getMessage());
-                Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
