@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import me.latto.gkm.ShortcutBadger;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import me.latto.gkm.approval.Adapter.AdapterPengajuan;
 import me.latto.gkm.approval.App.AppController;
 import me.latto.gkm.approval.data.DataCustomer;
