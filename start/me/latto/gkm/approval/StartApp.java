@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start command (start.sh): starts the stand-in backend, opens the launcher m_login_new under
- * Robolectric, logs in with the system properties user and password, and prints the screen it lands
- * on: the activity's class and the texts visible on it.
+ * The start command (pom.xml, exec:exec@start): starts the stand-in backend, opens the launcher
+ * m_login_new under Robolectric, logs in with the system properties user and password, and prints
+ * the screen it lands on: the activity's class and the texts visible on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {

@@ -56,7 +56,7 @@ public class AdapterPengajuanWoBody extends BaseAdapter{
     public Bundle data_gambar;
 
     Context context;
-    private m_data_wo_body frgment;
+    private m_data_wo_body fragment;
 
     private Activity activity;
     private LayoutInflater inflater;
@@ -69,13 +69,13 @@ public class AdapterPengajuanWoBody extends BaseAdapter{
 
     /**
      * context shows dialogs and toasts and starts activities. It must be an Activity because the
-     * confirm dialog casts it. frament is reloaded after a successful approval.
+     * confirm dialog casts it. fragment is reloaded after a successful approval.
      */
-    public AdapterPengajuanWoBody(Activity activity, List<DataPengajuanWoBody> items, Context context,m_data_wo_body frament) {
+    public AdapterPengajuanWoBody(Activity activity, List<DataPengajuanWoBody> items, Context context,m_data_wo_body fragment) {
         this.activity = activity;
         this.items = items;
         this.context = context;
-        this.frgment = frament;
+        this.fragment = fragment;
     }
 
     @Override
@@ -340,7 +340,7 @@ public class AdapterPengajuanWoBody extends BaseAdapter{
                     if (success == 1) {
                         Log.d("Add/update", jObj.toString());
                         Toast.makeText(context, jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();
-                        frgment.DataPengajuanWoSesuaiCabang("");
+                        fragment.DataPengajuanWoSesuaiCabang("");
 
                     } else {
                         Toast.makeText(context, jObj.getString(TAG_MESSAGE), Toast.LENGTH_LONG).show();

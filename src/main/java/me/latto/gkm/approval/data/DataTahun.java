@@ -10,13 +10,10 @@ public class DataTahun
         // DO NOTHING
     }
 
-    /**
-     * The second parameter is named nama_warna but is stored in nama_tahun.
-     */
-    public DataTahun(String id, String nama_warna)
+    public DataTahun(String id, String nama_tahun)
     {
         this.id = id;
-        this.nama_tahun = nama_warna;
+        this.nama_tahun = nama_tahun;
     }
 
     public String getId() {
