@@ -782,9 +782,9 @@ public class ActivityPengajuanEvent extends AppCompatActivity implements TextWat
             }
 
         };
-        // The retry policy is 600000 ms (ten minutes) per attempt, with one retry and a backoff
-        // multiplier of 1.0, so the retry waits just as long.
-        eventoReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        // The retry policy is 600000 ms (ten minutes) for the first attempt, with one retry and a
+        // backoff multiplier of 1.0, so the retry waits 1200000 ms.
+        eventoReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(eventoReq,tag_json_obj);
     }

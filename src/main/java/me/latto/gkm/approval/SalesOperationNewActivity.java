@@ -118,7 +118,7 @@ public class SalesOperationNewActivity extends AppCompatActivity  {
         Window window = this.getWindow();
 
         // setStatusBarColor and getDrawable(int) exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(Color.BLACK);
             getSupportActionBar().setBackgroundDrawable(getDrawable(R.drawable.bg_toolbar));
             getSupportActionBar().setElevation(0);

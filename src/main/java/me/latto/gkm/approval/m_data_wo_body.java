@@ -184,7 +184,7 @@ public class m_data_wo_body extends Fragment implements SwipeRefreshLayout.OnRef
 
         };
         //timeout 600000 ms, maksimal 1x retry
-        MyEventoReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0f));
+        MyEventoReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(MyEventoReq, tag_json_obj);
 
     }

@@ -434,7 +434,7 @@ public class AdapterPengajuan extends BaseAdapter {
 
         // Gives a 600000 ms (10 minute) first timeout and one retry. With a multiplier of 1.0, the
         // retry's timeout becomes 600000 + 600000 = 1200000 ms.
-        eventoReq.setRetryPolicy(new DefaultRetryPolicy(600000, 1, (float)1.0));
+        eventoReq.setRetryPolicy(new DefaultRetryPolicy(600000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(eventoReq, tag_json_obj);
 
     }
